@@ -1,0 +1,11 @@
+package com.velneren.android.debeztgo;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class Receiver2 extends BroadcastReceiver {
+	@Override
+	public void onReceive(final Context context, Intent intent) {
+	}
+}
