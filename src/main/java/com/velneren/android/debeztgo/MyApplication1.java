@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.MapsInitializer;
 import com.velneren.utils.PreferenceUtil;
@@ -84,6 +85,10 @@ public class MyApplication1 extends Application {
 
 					break;
 
+				case SHOW_TOAST:
+					Toast.makeText(appContext, (String) msg.obj, Toast.LENGTH_SHORT).show();
+					break;
+
 				case NOTIFICATION_JUMP:
 					// 跳转
 
@@ -117,6 +122,7 @@ public class MyApplication1 extends Application {
 		MapsInitializer.initialize(getApplicationContext());
 
 		appContext = this;
+		PreferenceUtil.init(this);
 
 
 		Log.d(TAG, "DemoApplication onCreate");

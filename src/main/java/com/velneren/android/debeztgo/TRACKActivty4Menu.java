@@ -100,6 +100,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                     break;
                 case 2:
                 case 3:
+                case 4:
                     Alerts.showAlert(Lang.getStr(AppParam.g_lang, "s_Caption_tip"), Lang.getStr(AppParam.g_lang, "s_Caption_tip_checknet"), TRACKActivty4Menu.this);
                     break;
             }
@@ -141,6 +142,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                     break;
                 case 2:
                 case 3:
+                case 4:
                     Alerts.showAlert(Lang.getStr(AppParam.g_lang, "s_Caption_tip"), Lang.getStr(AppParam.g_lang, "s_Caption_tip_checknet"), TRACKActivty4Menu.this);
                     break;
             }

@@ -609,6 +609,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 						break;
 					case 2:
 					case 3:
+					case 4:
 						Alerts.showAlert(Lang.getStr(AppParam.g_lang,"s_Caption_tip"),
 								Lang.getStr(AppParam.g_lang,"s_Caption_tip_checknet"), TRACKActivty4Menuv2.this);
 						break;
@@ -747,6 +748,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 						break;
 					case 2:
 					case 3:
+					case 4:
 						Alerts.showAlert(Lang.getStr(AppParam.g_lang,"s_Caption_tip"),
 								Lang.getStr(AppParam.g_lang,"s_Caption_tip_checknet"), TRACKActivty4Menuv2.this);
 						break;
