@@ -42,6 +42,7 @@ import com.velneren.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -492,6 +493,9 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 	private void initSeekBar(int max, int def) {
 		playSeekBar.setProgress(def);
 		playSeekBar.setMax(max);
+		if (thisPlay != null) {
+			thisPlay.stopTrace();
+		}
 		thisPlay = null;
 	}
 
@@ -551,7 +555,8 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 				endMetrom = Double.valueOf(ss[3]);
 			}
 		}
-		double number = endMetrom - startMetrom;
+		// decimal mileages subtracted exactly: 1492.6 - 1480.2 as doubles floors to 12.3
+		double number = BigDecimal.valueOf(endMetrom).subtract(BigDecimal.valueOf(startMetrom)).doubleValue();
 		metro_track_tv.setText(getResources().getString(
 				R.string.all_distance_strings, cutDoubleNumber(number)));
 		initSeekBar(gpsPoints.size() - 1, 0);

@@ -101,12 +101,12 @@ public class InfoActivity extends Activity {
 			// get date
 			SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd");
 			java.util.Date expired = df4.parse(ds);
-			int iExp = (int) (expired.getTime() / 1000);
+			long iExp = expired.getTime() / 1000;
 			Log.d("TargetList", "--timeInt:" + iExp);
 
 			// expired targets are shown in red
-			int now = (int) (System.currentTimeMillis()/1000);
-			// Both sides are whole seconds since the epoch held in an int.
+			long now = System.currentTimeMillis()/1000;
+			// Both sides are whole seconds since the epoch held in a long.
 			if(iExp < now) txtExp.setTextColor(Color.RED);
 			else txtExp.setTextColor(Color.BLACK);
 

@@ -506,7 +506,8 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
     {
 		menu_name_array[0] = Lang.getStr(AppParam.g_lang,"s_Caption_mgr_set_system");
 		menu_name_array[1] = Lang.getStr(AppParam.g_lang,"s_c_logout");
-		menu_name_array[2] = Lang.getStr(AppParam.g_lang,"s_Caption_exit");
+		menu_name_array[2] = Lang.getStr(AppParam.g_lang,"s_Caption_contact");
+		menu_name_array[3] = Lang.getStr(AppParam.g_lang,"s_Caption_exit");
 		
 		menu_toolbar_name_array[0] = Lang.getStr(AppParam.g_lang,"s_Caption_targetgroup");
 		menu_toolbar_name_array[1] = Lang.getStr(AppParam.g_lang,"s_Caption_mobile_detail");

@@ -1,6 +1,7 @@
 package com.velneren.android.debeztgo;
 
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapsInitializer;
@@ -27,6 +28,9 @@ public class StartTest extends AppTestSupport {
 
 		assertSame(login, TestActivityManager.getInstance().getCurrentActivity());
 		assertEquals("UserName", ((TextView) login.findViewById(R.id.text_username)).getText().toString());
+		assertEquals("Password", ((TextView) login.findViewById(R.id.text_password)).getText().toString());
+		assertEquals("Auto Login", ((CheckBox) login.findViewById(R.id.checkautologin)).getText().toString());
+		assertEquals("Save Login Information", ((CheckBox) login.findViewById(R.id.checksavelogin)).getText().toString());
 		assertEquals("Login", ((Button) login.findViewById(R.id.button_login)).getText().toString());
 	}
 }
