@@ -22,11 +22,9 @@ public class MapView extends ViewGroup {
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private GeoPoint center = new GeoPoint(0, 0);
 	private int zoomLevel = MIN_ZOOM;
-	private String apiKey;
 
 	public MapView(Context context, String apiKey) {
 		super(context);
-		this.apiKey = apiKey;
 		setWillNotDraw(false);
 	}
 
@@ -53,11 +51,6 @@ public class MapView extends ViewGroup {
 
 	public List<Overlay> getOverlays() {
 		return overlays;
-	}
-
-	/** For tests: the key given to MapView(Context, String), or null. */
-	public String getApiKey() {
-		return apiKey;
 	}
 
 	void moveTo(GeoPoint point) {

@@ -23,10 +23,6 @@ public class FeedbackCmdMessage extends GTCmdMessage {
 		return actionId;
 	}
 
-	public void setActionId(String actionId) {
-		this.actionId = actionId;
-	}
-
 	public String getResult() {
 		return result;
 	}
@@ -37,9 +33,5 @@ public class FeedbackCmdMessage extends GTCmdMessage {
 
 	public long getTimeStamp() {
 		return timeStamp;
-	}
-
-	public void setTimeStamp(long timeStamp) {
-		this.timeStamp = timeStamp;
 	}
 }

@@ -38,8 +38,4 @@ public class GTNotificationMessage extends GTPushMessage {
 	public String getContent() {
 		return content;
 	}
-
-	public void setContent(String content) {
-		this.content = content;
-	}
 }

@@ -14,23 +14,11 @@ public class GTPushMessage {
 		return appid;
 	}
 
-	public void setAppid(String appid) {
-		this.appid = appid;
-	}
-
 	public String getPkgName() {
 		return pkgName;
 	}
 
-	public void setPkgName(String pkgName) {
-		this.pkgName = pkgName;
-	}
-
 	public String getClientId() {
 		return clientId;
-	}
-
-	public void setClientId(String clientId) {
-		this.clientId = clientId;
 	}
 }

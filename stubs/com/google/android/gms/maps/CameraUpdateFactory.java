@@ -17,10 +17,6 @@ public final class CameraUpdateFactory {
 		return new CameraUpdate(latLng, null, null);
 	}
 
-	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-		return new CameraUpdate(latLng, Float.valueOf(zoom), null);
-	}
-
 	public static CameraUpdate newCameraPosition(CameraPosition position) {
 		return new CameraUpdate(null, null, position);
 	}

@@ -34,10 +34,6 @@ public class GoogleMap {
 		void onInfoWindowClick(Marker marker);
 	}
 
-	public interface OnMarkerClickListener {
-		boolean onMarkerClick(Marker marker);
-	}
-
 	public interface OnMarkerDragListener {
 		void onMarkerDragStart(Marker marker);
 
@@ -55,12 +51,10 @@ public class GoogleMap {
 	private final List<Circle> circles = new ArrayList<Circle>();
 	private final UiSettings uiSettings = new UiSettings();
 	private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
-	private int mapType = MAP_TYPE_NORMAL;
 
 	private InfoWindowAdapter infoWindowAdapter;
 	private OnCameraChangeListener onCameraChangeListener;
 	private OnInfoWindowClickListener onInfoWindowClickListener;
-	private OnMarkerClickListener onMarkerClickListener;
 	private OnMarkerDragListener onMarkerDragListener;
 	private OnMapLongClickListener onMapLongClickListener;
 
@@ -104,21 +98,12 @@ public class GoogleMap {
 		}
 	}
 
-	/** No animation: the camera jumps like moveCamera. */
-	public void animateCamera(CameraUpdate update) {
-		moveCamera(update);
-	}
-
 	public CameraPosition getCameraPosition() {
 		return camera;
 	}
 
+	/** The stand-in draws no map, so the type changes nothing. */
 	public void setMapType(int type) {
-		mapType = type;
-	}
-
-	public int getMapType() {
-		return mapType;
 	}
 
 	public UiSettings getUiSettings() {
@@ -135,10 +120,6 @@ public class GoogleMap {
 
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		onInfoWindowClickListener = listener;
-	}
-
-	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		onMarkerClickListener = listener;
 	}
 
 	public void setOnMarkerDragListener(OnMarkerDragListener listener) {
@@ -191,28 +172,8 @@ public class GoogleMap {
 		return Collections.unmodifiableList(new ArrayList<Circle>(circles));
 	}
 
-	public InfoWindowAdapter getInfoWindowAdapter() {
-		return infoWindowAdapter;
-	}
-
-	public OnCameraChangeListener getOnCameraChangeListener() {
-		return onCameraChangeListener;
-	}
-
 	public OnInfoWindowClickListener getOnInfoWindowClickListener() {
 		return onInfoWindowClickListener;
-	}
-
-	public OnMarkerClickListener getOnMarkerClickListener() {
-		return onMarkerClickListener;
-	}
-
-	public OnMarkerDragListener getOnMarkerDragListener() {
-		return onMarkerDragListener;
-	}
-
-	public OnMapLongClickListener getOnMapLongClickListener() {
-		return onMapLongClickListener;
 	}
 
 	/** The marker whose info window is shown, or null. */
