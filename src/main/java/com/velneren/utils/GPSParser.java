@@ -130,14 +130,14 @@ public class GPSParser {
 	}
 	
 	/**
-	 * lang is not read; the text comes from AppParam.g_lang. Labels follow a fixed order, and only
-	 * the SOS label lacks a trailing space. A status of 0 gives "".
+	 * lang is not read; the text comes from AppParam.g_lang. Labels follow a fixed order, each with a
+	 * trailing space. A status of 0 gives "".
 	 */
 	public static String Alarm4DescString(String lang, int status) {
 		int st = status;
 		String result = "";
 		if (IsSOS(st))
-			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_SOS");
+			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_SOS") + " ";
 		if (GPSParser.IsThiefSOS(st))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_abMoving") + " ";
 		if (GPSParser.IsMedicalAlarm(st))

@@ -99,8 +99,8 @@ public class Utils {
 
 		String pattern = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sf = new SimpleDateFormat(pattern);
-		// tz is whole hours, so 8 becomes "GMT+8".
-		sf.setTimeZone(TimeZone.getTimeZone("GMT+" + tz));
+		// tz is whole hours, so 8 becomes "GMT+8" and -5 "GMT-5".
+		sf.setTimeZone(TimeZone.getTimeZone((tz < 0 ? "GMT" : "GMT+") + tz));
 
 		return sf.format(cal.getTime());
 	}

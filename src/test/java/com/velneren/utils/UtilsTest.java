@@ -61,6 +61,7 @@ public class UtilsTest {
 				assertEquals("2023-11-15 06:13:20", Utils.getDate(at));
 				assertEquals("2023-11-15 06:13:20", Utils.getDate(at, 8));
 				assertEquals("2023-11-14 22:13:20", Utils.getDate(at, 0));
+				assertEquals("2023-11-14 17:13:20", Utils.getDate(at, -5));
 				assertEquals("2023-11-15", Utils.getShortDate(at));
 				assertEquals(at * 1000, Utils.getDate("2023-11-15 06:13:20").getTime());
 				assertEquals(1699977600L, Utils.getDate4StartTime(at));
@@ -123,7 +124,7 @@ public class UtilsTest {
 		@Test
 		public void alarmAndStatusBitsAndTheirLabels() {
 			int labelled = 1 | 2 | 4 | 1 << 14 | 1 << 16 | 1 << 17 | 1 << 18 | 1 << 19 | 1 << 20;
-			assertEquals("SOSMoving abnormally Startup abnormally Out of area Into area Over speed No power opening door abnormally Offline ",
+			assertEquals("SOS Moving abnormally Startup abnormally Out of area Into area Over speed No power opening door abnormally Offline ",
 					GPSParser.Alarm4DescString("", labelled));
 			assertEquals("", GPSParser.Alarm4DescString("", 1 << 3 | 1 << 15 | 1 << 21 | 1 << 24));
 			assertTrue(GPSParser.IsLowGPS(1) && GPSParser.IsLowGSM(2) && GPSParser.IsLowPower(4) && GPSParser.IsAreaProtected(0x80));

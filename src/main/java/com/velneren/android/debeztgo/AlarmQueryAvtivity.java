@@ -91,7 +91,7 @@ public class AlarmQueryAvtivity extends Activity {
             String[] szarg = strAlarm.split("\\|");
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("time", Utils.getDate(Integer.parseInt(szarg[2]), nZoneSecond));
-            map.put("alarm", GPSParser.Alarm4DescString("", Integer.parseInt(szarg[8], 16)));
+            map.put("alarm", GPSParser.Alarm4DescString("", (int) Long.parseLong(szarg[8], 16)));
             data.add(map);
         }
         listView.setAdapter(new SimpleAdapter(this, data, R.layout.item_alarm,

@@ -298,7 +298,7 @@ public class AlarmService extends Service {
 				sTime = Utils.getDate(Integer.parseInt(sTime), nZoneSecond);
 				
 				// 报警类型描述
-				String sAlarmType = GPSParser.Alarm4DescString("", Integer.parseInt(strArrayPoint[8], 16));
+				String sAlarmType = GPSParser.Alarm4DescString("", (int) Long.parseLong(strArrayPoint[8], 16));
 				String sTargetId = strArrayPoint[strArrayPoint.length - 1];
 				
 				// 如果该设备报警没有获取过，那么显示该报警信息，并记录
@@ -359,7 +359,7 @@ public class AlarmService extends Service {
 			intent.putExtra("param_lat", slat);
 			intent.putExtra("param_showtype", "1");
 			intent.putExtra("param_position", strAlarm);
-			int nalarm = Integer.parseInt(strArrayPoint[8], 16);
+			int nalarm = (int) Long.parseLong(strArrayPoint[8], 16);
 			int nZoneSecond = (TimeZone.getDefault().getRawOffset()) / (60 * 60 * 1000);
 			String stime = strArrayPoint[2];// the fix position time
 			stime = Utils.getDate(Integer.parseInt(stime), nZoneSecond);

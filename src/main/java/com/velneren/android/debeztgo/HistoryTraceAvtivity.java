@@ -188,7 +188,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 				m_strLast = marker.getSnippet();
 				String[] ss = m_strLast.split("\\|");
 				// field 8 is expected to be hex
-				Integer.parseInt(ss[8], 16);
+				Long.parseLong(ss[8], 16);
 				TimeZone tz = TimeZone.getDefault();
 				int hourOfDifférence = tz.getRawOffset() / (60 * 60 * 1000);
 				String dateString = Utils.getDate(Integer.parseInt(ss[2]),
@@ -535,7 +535,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 					.parseDouble(ss[7])));
 			gpsPoint.setpTitle(m_targetnumber);
 			// field 8 is expected to be hex
-			Integer.parseInt(ss[8], 16);
+			Long.parseLong(ss[8], 16);
 			TimeZone tz = TimeZone.getDefault();
 			int hourOfDifférence = tz.getRawOffset() / (60 * 60 * 1000);
 			String dateString = Utils.getDate(Integer.parseInt(ss[2]),

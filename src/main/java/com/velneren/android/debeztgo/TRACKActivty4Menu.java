@@ -174,6 +174,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
             MyApplication1.m_targetid = m_targetid;
             MyApplication1.m_targetnumber = m_targetnumber;
             PreferenceUtil.commitString("m_targetid", m_targetid);
+            getHttpForClientId();
 
 
         }
@@ -931,6 +932,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        getTargetInfoFromServer();
     }
 
     @Override

@@ -523,6 +523,11 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 		 menu_mainoprt[7] = Lang.getStr(AppParam.g_lang,"s_Caption_mobile_overspeed_cancel");
 		 ((TextView) findViewById(R.id.text_title)).setText(Lang.getStr(AppParam.g_lang, "s_Caption_mobilemaintitle")); 
     }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getTargetInfoFromServer();
+    }
     //第一步：实例化菜单
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("menu");

@@ -291,7 +291,7 @@ public class ZoningAlarmActivity extends FragmentActivity
 
         CircleOptions circleOptions = new CircleOptions()
                 .center(new LatLng(mClat, mClon))
-                .fillColor(R.color.red)
+                .fillColor(getResources().getColor(R.color.red))
                 .strokeWidth(5)
                 .strokeColor(Color.RED)
                 .radius(0);

@@ -86,7 +86,7 @@ public class AlarmPushTest extends AppTestSupport {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -2);
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 09:15:00", rowText(list, 0, R.id.time_tv));
-		assertEquals("SOS", rowText(list, 0, R.id.alarm_type));
+		assertEquals("SOS ", rowText(list, 0, R.id.alarm_type));
 		assertEquals("opening door abnormally ", rowText(list, 1, R.id.alarm_type));
 		assertEquals("Out of area ", rowText(list, 4, R.id.alarm_type));
 

@@ -270,6 +270,8 @@ public class MapScreensTest extends AppTestSupport {
 		assertEquals(2, historyMap.getPolylines().get(0).getPoints().size());
 		// mileage 1480.2 -> 1492.6
 		assertEquals("Distance: 12.4 km", text(history.getWindow().getDecorView(), R.id.metro_track_tv));
+		historyMap.getMarkers().get(1).showInfoWindow(); // its alarm word 80100000 has bit 31 set
+		assertTrue(text(historyMap.getShownInfoWindow(), R.id.map_bubbleText).startsWith("000.00 km/h\r\n"));
 
 		shadowOf(history).receiveResult(choice, 1, new Intent().putExtra("date", ""));
 		assertEquals("Select date format error", toast());
@@ -374,6 +376,7 @@ public class MapScreensTest extends AppTestSupport {
 		Circle circle = fenceMap.getCircles().get(0);
 		assertEquals(LAST, circle.getCenter());
 		assertEquals(200, circle.getRadius(), 0);
+		assertEquals(0xFFE53935, circle.getFillColor());
 		assertTrue(checked(R.id.edit_zoning_box) && checked(R.id.exit_box) && !checked(R.id.enter_box));
 
 		((SeekBar) fence.findViewById(R.id.zoning_seek)).setProgress(1000);

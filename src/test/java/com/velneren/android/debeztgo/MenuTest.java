@@ -16,6 +16,7 @@ import com.velneren.utils.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -152,9 +153,13 @@ public class MenuTest extends AppTestSupport {
 	}
 
 	@Test
-	public void menuStartsAlarmWatchAndRefreshesFromServer() throws Exception {
+	public void menuStartsAlarmWatchSendsTheClientIdAndRefreshesOnResume() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("myList4alarmdelay4Service", "5").commit();
-		TRACKActivty4Menu menu = Robolectric.buildActivity(TRACKActivty4Menu.class, menuIntent(TRACKActivty4Menu.class, "alice", "alice123", ALICE_TARGET)).setup().get();
+		PreferenceUtil.commitString("m_username", "alice");
+		PreferenceUtil.commitString("m_clientid", "cid-42");
+		ActivityController<TRACKActivty4Menu> controller = Robolectric.buildActivity(TRACKActivty4Menu.class, menuIntent(TRACKActivty4Menu.class, "alice", "alice123", ALICE_TARGET)).setup();
+		TRACKActivty4Menu menu = controller.get();
+		waitFor(() -> "cid-42".equals(server.clientId("alice")) && server.requestCount("getcar4mobilev3.jsp") == 1);
 		assertEquals(AlarmService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 		AlarmNotificationParams params = menu.GetAlarmNotificationParams(menu);
 		assertEquals("MY-860001", params.getTargetids());
@@ -166,20 +171,17 @@ public class MenuTest extends AppTestSupport {
 		tap(menu, R.id.gridview_mainoprt, 10);
 		confirm(null);
 		waitFor(() -> "Setting succeeded".equals(toast()));
-		menu.getTargetInfoFromServer();
+		controller.pause().resume();
 		waitFor(() -> menu.m_TargetsInfo.endsWith("^null"));
-		assertEquals(ALICE_TARGET.replace("^80", "^null"), menu.m_TargetsInfo);
-
-		PreferenceUtil.commitString("m_username", "alice");
-		PreferenceUtil.commitString("m_clientid", "cid-42");
-		menu.getHttpForClientId();
-		waitFor(() -> "cid-42".equals(server.clientId("alice")));
+		tap(menu, R.id.GridView_toolbar, 1);
+		assertEquals(ALICE_TARGET.replace("^80", "^null"), next(menu).getStringExtra("param_TargetsInfo"));
 	}
 
 	@Test
 	public void menuSendsOnlySixCharacterDevicePasswordsAndShowsCheckNetOnFailure() throws Exception {
 		Intent intent = menuIntent(TRACKActivty4Menu.class, "alice", "alice123", ALICE_TARGET).putExtra("param_startalarm", false);
-		TRACKActivty4Menu menu = Robolectric.buildActivity(TRACKActivty4Menu.class, intent).setup().get();
+		ActivityController<TRACKActivty4Menu> controller = Robolectric.buildActivity(TRACKActivty4Menu.class, intent).setup();
+		TRACKActivty4Menu menu = controller.get();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		tap(menu, R.id.gridview_mainoprt, 6);
 		confirm("12345");
@@ -194,7 +196,7 @@ public class MenuTest extends AppTestSupport {
 		confirm(null);
 		waitFor(MenuTest::checkNetShown);
 		latestAlert().dismiss();
-		menu.getTargetInfoFromServer();
+		controller.pause().resume();
 		waitFor(MenuTest::checkNetShown);
 		assertEquals(ALICE_TARGET, menu.m_TargetsInfo);
 	}
@@ -246,19 +248,32 @@ public class MenuTest extends AppTestSupport {
 	}
 
 	@Test
-	public void menuV2NeedsAnOverspeedValueAndShowsCheckNetOnFailure() throws Exception {
-		TRACKActivty4Menuv2 menu = Robolectric.buildActivity(TRACKActivty4Menuv2.class, menuIntent(TRACKActivty4Menuv2.class, "bob", "bob456", BOB_TARGET)).setup().get();
+	public void menuV2NeedsAnOverspeedValueReadsItOnResumeAndShowsCheckNetOnFailure() throws Exception {
+		ActivityController<TRACKActivty4Menuv2> controller = Robolectric.buildActivity(TRACKActivty4Menuv2.class, menuIntent(TRACKActivty4Menuv2.class, "bob", "bob456", BOB_TARGET)).setup();
+		TRACKActivty4Menuv2 menu = controller.get();
 		tap(menu, R.id.gridview_mainoprt, 6);
 		confirm(null);
 		assertEquals("Please set overspeed value first", alertMessage());
+
+		controller.pause();
+		TRACKActivty4Menu v1 = Robolectric.buildActivity(TRACKActivty4Menu.class, menuIntent(TRACKActivty4Menu.class, "bob", "bob456", BOB_TARGET)).setup().get();
+		tap(v1, R.id.gridview_mainoprt, 9);
+		waitFor(() -> latestAlert().findViewById(R.id.password_edit) != null);
+		confirm("95");
+		waitFor(() -> "95".equals(server.speed("MY-860101")));
+		controller.resume();
+		waitFor(() -> menu.m_TargetsInfo.endsWith("^95"));
+		tap(menu, R.id.gridview_mainoprt, 6);
+		confirm(null);
+		waitForCommands("MY-860101", "41|95", "21|95");
 
 		AppParam.BaseUrl = "http://127.0.0.1:1/";
 		tap(menu, R.id.gridview_mainoprt, 2);
 		confirm(null);
 		waitFor(MenuTest::checkNetShown);
 		latestAlert().dismiss();
-		menu.getTargetInfoFromServer();
+		controller.pause().resume();
 		waitFor(MenuTest::checkNetShown);
-		assertEquals(0, server.requestCount("cmdtodevice.jsp"));
+		assertEquals(2, server.requestCount("cmdtodevice.jsp"));
 	}
 }
