@@ -26,6 +26,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import com.velneren.constant.AppParam;
 
 import org.junit.After;
@@ -185,6 +186,11 @@ public class MapScreensTest extends AppTestSupport {
 		waitFor(() -> !historyMap.getPolylines().isEmpty());
 	}
 
+	/** Waits until the reply to a reload has been drawn: the map's first polyline is no longer the one from before. */
+	private void waitForRedraw(Polyline before) throws Exception {
+		waitFor(() -> !historyMap.getPolylines().isEmpty() && historyMap.getPolylines().get(0) != before);
+	}
+
 	@Test
 	public void traceShowsTodaysRouteWithStatusOfAPointAndOffersTheDateChoice() throws Exception {
 		openHistory();
@@ -264,8 +270,9 @@ public class MapScreensTest extends AppTestSupport {
 		history.findViewById(R.id.select_datetime).performClick();
 		Intent choice = shadowOf(history).getNextStartedActivityForResult().intent;
 		long begin = daysAgoAt(2, 8), end = daysAgoAt(2, 20);
+		Polyline before = historyMap.getPolylines().get(0);
 		shadowOf(history).receiveResult(choice, 1, new Intent().putExtra("date", begin + "," + end));
-		waitFor(() -> server.requestCount("gettracebyid.jsp") == 2 && !historyMap.getPolylines().isEmpty());
+		waitForRedraw(before);
 		assertTrue(server.requests().get(server.requests().size() - 1).contains("&begin=" + begin + "&end=" + end + "&"));
 		assertEquals(2, historyMap.getPolylines().get(0).getPoints().size());
 		// mileage 1480.2 -> 1492.6
@@ -299,8 +306,9 @@ public class MapScreensTest extends AppTestSupport {
 		long midnight = daysAgoAt(0, 0);
 		assertEquals(midnight + "," + (midnight + 86399), shadowOf(select).getResultIntent().getStringExtra("date"));
 
+		Polyline before = historyMap.getPolylines().get(0);
 		shadowOf(history).receiveResult(choice, 1, shadowOf(select).getResultIntent());
-		waitFor(() -> server.requestCount("gettracebyid.jsp") == 2 && !historyMap.getPolylines().isEmpty());
+		waitForRedraw(before);
 		assertTrue(server.requests().get(server.requests().size() - 1).contains("&begin=" + midnight + "&end=" + (midnight + 86399) + "&"));
 		assertEquals(10, historyMap.getPolylines().get(0).getPoints().size());
 	}
