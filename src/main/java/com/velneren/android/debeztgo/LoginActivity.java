@@ -163,7 +163,7 @@ public class LoginActivity extends Activity {
 					setTipInfo("Server is error!" + msg.obj);
 					break;
 
-				case 5: {
+				case 5: try {
 					Intent intent = new Intent();
 
 					String m_LoginInfo = (String) msg.obj;
@@ -208,6 +208,8 @@ public class LoginActivity extends Activity {
 					}
 
 
+				} catch (RuntimeException e) {
+					setTipInfo(Lang.getStr(AppParam.g_lang, "s_c_info_login_error"));
 				}
 				break;
 
@@ -237,7 +239,7 @@ public class LoginActivity extends Activity {
 
 					HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(url).openConnection();
 					httpUrlConnection.setConnectTimeout(100000);
-					httpUrlConnection.setConnectTimeout(300000);
+					httpUrlConnection.setReadTimeout(300000);
 
 
 					int ret_code = httpUrlConnection.getResponseCode();
@@ -299,7 +301,7 @@ public class LoginActivity extends Activity {
 		OkHttpClient okHttpClient = new OkHttpClient();
 		final Request request = new Request.Builder()
 				.get()
-				.url(AppParam.BaseUrl + "pushserver/happy_module_pushserver/setcida?name=" + PreferenceUtil.getString("m_username", "0")+"&cid="+clinetId)
+				.url(AppParam.BaseUrl + "pushserver/happy_module_pushserver/setcida?name=" + Uri.encode(PreferenceUtil.getString("m_username", "0"))+"&cid="+clinetId)
 				.build();
 		Call call = okHttpClient.newCall(request);
 		call.enqueue(new Callback() {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -658,7 +659,12 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TRACKActivty4Menu.this, Lang.getStr(AppParam.g_lang, "s_Caption_tip_checknet"), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -813,7 +819,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && event.getRepeatCount() == 0)
             moveToBack();
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 
@@ -856,11 +862,11 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                     Date d = new Date();
 
                     String CHARSET = TRACKActivty4Menu.this.getString(R.string.charset);
-                    String dynamicUrl = AppParam.BaseUrl + "publish/4mobileclient/getcar4mobilev3.jsp?u=" + m_username + "&p=" + m_password + "&tid=" + m_targetid + "&time=" + String.valueOf(d.getTime());
+                    String dynamicUrl = AppParam.BaseUrl + "publish/4mobileclient/getcar4mobilev3.jsp?u=" + Uri.encode(m_username) + "&p=" + Uri.encode(m_password) + "&tid=" + m_targetid + "&time=" + String.valueOf(d.getTime());
                     URL url = new URL(dynamicUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(100000);
-                    conn.setConnectTimeout(300000);
+                    conn.setReadTimeout(300000);
                     if (conn.getResponseCode() == 200) {
                         InputStream in = conn.getInputStream();
                         InputStreamReader inn = new InputStreamReader(in, "utf-8");
@@ -898,11 +904,11 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                 try {
                     Date d = new Date();
                     String CHARSET = TRACKActivty4Menu.this.getString(R.string.charset);
-                    String dynamicUrl = AppParam.BaseUrl + "publish/4mobileclient/cmdtodevice.jsp?u=" + m_username + "&p=" + m_password + "&tid=" + m_targetid + "&cid=" + m_strcmd + "&param=" + m_strdevicepass + "&time=" + String.valueOf(d.getTime());
+                    String dynamicUrl = AppParam.BaseUrl + "publish/4mobileclient/cmdtodevice.jsp?u=" + Uri.encode(m_username) + "&p=" + Uri.encode(m_password) + "&tid=" + m_targetid + "&cid=" + m_strcmd + "&param=" + Uri.encode(m_strdevicepass) + "&time=" + String.valueOf(d.getTime());
                     URL url = new URL(dynamicUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(100000);
-                    conn.setConnectTimeout(300000);
+                    conn.setReadTimeout(300000);
                     if (conn.getResponseCode() == 200) {
                         InputStream in = conn.getInputStream();
                         InputStreamReader inn = new InputStreamReader(in, "utf-8");
@@ -946,7 +952,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url(AppParam.BaseUrl + "pushserver/happy_module_pushserver/setcid?name=" + PreferenceUtil.getString("m_username", "0")+"&cid="+strclientid)
+                .url(AppParam.BaseUrl + "pushserver/happy_module_pushserver/setcid?name=" + Uri.encode(PreferenceUtil.getString("m_username", "0"))+"&cid="+strclientid)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -570,7 +570,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 
 				}
 				
-				return true;
+				return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 			}
 
             protected void closeme() {
@@ -656,7 +656,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 							URL GcmUrl = new URL(strURLhero4hanlde);
 							HttpURLConnection con = (HttpURLConnection) GcmUrl.openConnection();
 							con.setConnectTimeout(100000);
-							con.setConnectTimeout(300000);
+							con.setReadTimeout(300000);
 							if (con.getResponseCode() == 200) {
 								InputStreamReader input = new InputStreamReader(con.getInputStream(), "utf-8");
 								int iValue;
@@ -792,7 +792,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 						URL GcmUrl = new URL(strURLhero4hanlde);
 						HttpURLConnection con = (HttpURLConnection) GcmUrl.openConnection();
 						con.setConnectTimeout(100000);
-							con.setConnectTimeout(300000);
+							con.setReadTimeout(300000);
 							if (con.getResponseCode() == 200) {
 								InputStreamReader input = new InputStreamReader(con.getInputStream(), "utf-8");
 								int iValue;

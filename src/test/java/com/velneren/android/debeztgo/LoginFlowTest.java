@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velneren.constant.AppParam;
 import com.velneren.utils.PreferenceUtil;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -155,6 +158,17 @@ public class LoginFlowTest extends AppTestSupport {
 
 		AppParam.BaseUrl = server.baseUrl() + "nothing/";
 		assertEquals("Server is error!404", loginAlert(login, "alice", "alice123"));
+
+		HttpServer noRecord = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noRecord.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 16);
+			ex.getResponseBody().write("happymobile:7~1~".getBytes("UTF-8"));
+			ex.close();
+		});
+		noRecord.start();
+		AppParam.BaseUrl = "http://127.0.0.1:" + noRecord.getAddress().getPort() + "/";
+		assertEquals("Remark:login failed,please check your username and password!", loginAlert(login, "alice", "alice123"));
+		noRecord.stop(0);
 
 		server.stop();
 		assertEquals(CHECK_NET, loginAlert(login, "alice", "alice123"));

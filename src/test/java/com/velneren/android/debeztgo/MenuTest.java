@@ -3,6 +3,7 @@ package com.velneren.android.debeztgo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -113,6 +115,15 @@ public class MenuTest extends AppTestSupport {
 		assertEquals("Cancel the overspeed alarm?", alertMessage());
 		confirm(null);
 		waitFor(() -> server.speed("MY-860001") == null);
+	}
+
+	@Test
+	public void commandsCarryPasswordsWithReservedCharacters() throws Exception {
+		new URL(server.baseUrl() + "publish/4mobileclient/changepass.jsp?u=alice&op=alice123&np=" + Uri.encode("alice&123")).openStream().close();
+		TRACKActivty4Menu menu = Robolectric.buildActivity(TRACKActivty4Menu.class, menuIntent(TRACKActivty4Menu.class, "alice", "alice&123", ALICE_TARGET)).setup().get();
+		tap(menu, R.id.gridview_mainoprt, 5);
+		confirm("12+456");
+		waitForCommands("MY-860001", "31|12+456", "21|12+456");
 	}
 
 	@Test
