@@ -94,6 +94,7 @@ public class TrackingOverlay extends ItemizedOverlay implements ItemizedOverlay.
 	
 	public void removeOverlay(int index) {
 		overlays.remove(index);
+		populate();
 	}
 
 	@Override

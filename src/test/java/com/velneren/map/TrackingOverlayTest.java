@@ -42,7 +42,7 @@ public class TrackingOverlayTest {
 	}
 
 	@Test
-	public void overlayJoinsTheFirstTwoItemsAndShowsTheTappedItemInItsBubble() {
+	public void overlayJoinsTheFirstTwoItemsShowsTheTappedItemInItsBubbleAndForgetsARemovedOne() {
 		// a live map opened on an alarm fetches nothing
 		ActivityController<MyGoogleMap> live = Robolectric.buildActivity(MyGoogleMap.class, new Intent()
 				.putExtra("param_showtype", "1").putExtra("param_lat", "3127000").putExtra("param_lon", "101671000")
@@ -84,6 +84,11 @@ public class TrackingOverlayTest {
 		assertEquals(target.getPoint(), mapView.getMapCenter());
 
 		overlay.onTap(new GeoPoint(0, 0), mapView);
+		assertEquals(View.GONE, pop.getVisibility());
+
+		// a removed item can no longer be tapped
+		overlay.removeOverlay(1);
+		tap(overlay, mapView, me);
 		assertEquals(View.GONE, pop.getVisibility());
 		live.destroy();
 	}

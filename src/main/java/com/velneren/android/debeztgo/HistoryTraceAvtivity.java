@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -114,7 +115,6 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 		mThreadPool = Executors.newFixedThreadPool(numberOfCores * 2 + 3);
 		m_nend = System.currentTimeMillis() / 1000;
 		m_nstart = Utils.getDate4StartTime(m_nend);
-		getHistoryTraceFromServer();
 	}
 
 	@Override
@@ -143,6 +143,12 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		mThreadPool.shutdownNow();
+		super.onDestroy();
+	}
+
 	private void initMap() {
 		mapFragment = ((MapFragment) getFragmentManager().findFragmentById(
 				R.id.map));
@@ -157,6 +163,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 		}
 		initPopView();
 		initAsynMap();
+		getHistoryTraceFromServer();
 	}
 
 	public void initAsynMap() {
@@ -190,7 +197,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 				// field 8 is expected to be hex
 				Long.parseLong(ss[8], 16);
 				TimeZone tz = TimeZone.getDefault();
-				int hourOfDifférence = tz.getRawOffset() / (60 * 60 * 1000);
+				int hourOfDifférence = tz.getOffset(Integer.parseInt(ss[2]) * 1000L) / (60 * 60 * 1000);
 				String dateString = Utils.getDate(Integer.parseInt(ss[2]),
 						hourOfDifférence);
 				double speed = Double.parseDouble(ss[6]) * 3.6;
@@ -537,7 +544,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 			// field 8 is expected to be hex
 			Long.parseLong(ss[8], 16);
 			TimeZone tz = TimeZone.getDefault();
-			int hourOfDifférence = tz.getRawOffset() / (60 * 60 * 1000);
+			int hourOfDifférence = tz.getOffset(Integer.parseInt(ss[2]) * 1000L) / (60 * 60 * 1000);
 			String dateString = Utils.getDate(Integer.parseInt(ss[2]),
 					hourOfDifférence);
 			DecimalFormat df2 = new DecimalFormat("000.00");
@@ -607,9 +614,9 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 					String listJsonString = AppParam.BaseUrl
 							+ "publish/4mobileclient/gettracebyid.jsp?"
 							+ "u="
-							+ m_username
+							+ Uri.encode(m_username)
 							+ "&p="
-							+ m_password
+							+ Uri.encode(m_password)
 							+ "&targetid="
 							+ m_targetid
 							+ "&begin="
@@ -626,7 +633,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 					HttpURLConnection connection = (HttpURLConnection) url
 							.openConnection();
 					connection.setConnectTimeout(100000);
-					connection.setConnectTimeout(300000);
+					connection.setReadTimeout(300000);
 					final Message message = new Message();
 					if (connection.getResponseCode() == 200) {
 						BufferedReader br = new BufferedReader(
@@ -637,6 +644,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 						while ((line = br.readLine()) != null) {
 							jsonData.append(line + "\r\n");
 						}
+						br.close();
 						String listDataComplete = jsonData.toString();
 						message.what = 1;
 						message.obj = listDataComplete.trim();
@@ -648,6 +656,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 				} catch (Exception e) {
 					final Message message2 = new Message();
 					message2.what = 4;
+					handler4getTargetLastFromServer.sendMessage(message2);
 				}
 				progressDialog.dismiss();
 			}

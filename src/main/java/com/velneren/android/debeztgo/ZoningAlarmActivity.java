@@ -9,6 +9,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -77,6 +78,8 @@ public class ZoningAlarmActivity extends FragmentActivity
     String m_targetnumber = "";
     boolean m_bshowlocalpos = false;
     String m_strShowType = "0";
+    String sLat = "";
+    String sLon = "";
 
     private GoogleMap mMap;
     TrackingMarker mMarker;
@@ -93,7 +96,7 @@ public class ZoningAlarmActivity extends FragmentActivity
     private Marker currentMarker;
     private MarkerOptions markerOpt;
 
-    boolean m_bquit = false;
+    volatile boolean m_bquit = false;
 
     private Circle mCircle;
     private Button backto,save_btn;
@@ -186,8 +189,6 @@ public class ZoningAlarmActivity extends FragmentActivity
         AppParam.g_nautorefreshlastdelay = 1000 * Integer.parseInt(autoform_folder);
         Intent intent = getIntent();
 
-        String sLat = "";
-        String sLon = "";
         if (intent != null) {
             m_targetid = intent.getStringExtra("param_targetid");
             m_username = intent.getStringExtra("param_username");
@@ -208,19 +209,6 @@ public class ZoningAlarmActivity extends FragmentActivity
                 sLon = "" + AppParam.g_ninitlon;
             }
         }
-        if (m_strShowType.compareToIgnoreCase("0") == 0) {
-            getTargetLastFromServer();
-        }
-        if (m_strShowType.compareToIgnoreCase("1") == 0) {
-            String szarg[] = m_strLast.split("\\|");
-            double dh = Double.parseDouble(szarg[7]);
-            int nh = Tools.getRuleAngleBydheading4alarm(dh);
-
-            int nlat = Integer.parseInt(sLat);
-            int nlon = Integer.parseInt(sLon);
-            putDataToMap(nlat, nlon, nh, m_targetnumber, m_TargetsInfo);
-        }
-
     }
 
     @Override
@@ -296,6 +284,18 @@ public class ZoningAlarmActivity extends FragmentActivity
                 .strokeColor(Color.RED)
                 .radius(0);
         mCircle = mMap.addCircle(circleOptions);
+        if (m_strShowType.compareToIgnoreCase("0") == 0) {
+            getTargetLastFromServer();
+        }
+        if (m_strShowType.compareToIgnoreCase("1") == 0) {
+            String szarg[] = m_strLast.split("\\|");
+            double dh = Double.parseDouble(szarg[7]);
+            int nh = Tools.getRuleAngleBydheading4alarm(dh);
+
+            int nlat = Integer.parseInt(sLat);
+            int nlon = Integer.parseInt(sLon);
+            putDataToMap(nlat, nlon, nh, m_targetnumber, m_TargetsInfo);
+        }
     }
 
     private void putDataToMap(int lat, int lon, int ndir,String strMakerName,String strTitle) {
@@ -392,14 +392,14 @@ private Handler handler4getTargetLastFromServer = new Handler() {
             public void run() {
                 try {
                     Date date = new Date();
-                    String _url = AppParam.BaseUrl + "publish/4mobileclient/getpos_last4mobile.jsp?u=" + m_username + "&p=" + m_password + "&t=" + m_targetid + "&f=" + AppParam.g_nposfix + "&timestamp=" + String.valueOf(date.getTime());
+                    String _url = AppParam.BaseUrl + "publish/4mobileclient/getpos_last4mobile.jsp?u=" + Uri.encode(m_username) + "&p=" + Uri.encode(m_password) + "&t=" + m_targetid + "&f=" + AppParam.g_nposfix + "&timestamp=" + String.valueOf(date.getTime());
                     URL url = new URL(_url);
                     while (m_bquit != true) {
                         try {
                             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
                             urlConn.setConnectTimeout(1000 * 100);
                             // 用户获取GPRS链接时的超时限制
-                            urlConn.setConnectTimeout(1000 * 300);
+                            urlConn.setReadTimeout(1000 * 300);
                             Message msg;
                             if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 // 如果连接成功此方法返回HTML_OK标志=200
@@ -424,7 +424,7 @@ private Handler handler4getTargetLastFromServer = new Handler() {
                             handler4getTargetLastFromServer.sendMessage(msg);
                             m_bquit = true;
                         } catch (Exception e) {
-
+                            Thread.sleep(AppParam.g_nautorefreshlastdelay);
                         }
 
                     }

@@ -37,9 +37,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import trackingserver.TrackingServer;
@@ -424,5 +429,57 @@ public class MapScreensTest extends AppTestSupport {
 		fence.findViewById(R.id.save_btn).performClick();
 		assertEquals("Setting failed", toast());
 		assertEquals(0, server.requestCount("setareabyid.jsp"));
+	}
+
+	@Test
+	public void fenceOpenedOnAnAlarmShowsTheAlarmPosition() throws Exception {
+		Intent alarm = new Intent().putExtra("param_targetnumber", "WXY 1234").putExtra("param_showtype", "1")
+				.putExtra("param_lon", "101671000").putExtra("param_lat", "3127000")
+				.putExtra("param_position", "12|-8|1797400000|1511.8|101671000|3127000|24.0|60|20000|80000|0|MY-860001")
+				.putExtra("param_info", "Overspeed\r\n2026-12-16 08:35:00");
+		fence = Robolectric.buildActivity(ZoningAlarmActivity.class, alarm).setup().get();
+		Marker target = mapOf(fence).getMarkers().get(0);
+		assertEquals(new LatLng(3.127, 101.671), target.getPosition());
+		assertEquals(R.drawable.alarm_90, target.getIcon().getResourceId());
+		assertEquals("Overspeed\r\n2026-12-16 08:35:00", target.getSnippet());
+	}
+
+	@Test
+	public void fenceWaitsBeforeRepeatingAFailedPositionRequest() throws Exception {
+		Intent intent = fromMenu(7);
+		AtomicInteger connections = new AtomicInteger();
+		ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress()); // closes each connection unanswered
+		new Thread(() -> {
+			try {
+				while (true) {
+					dropping.accept().close();
+					connections.incrementAndGet();
+				}
+			} catch (IOException e) {
+			}
+		}).start();
+		AppParam.BaseUrl = "http://127.0.0.1:" + dropping.getLocalPort() + "/";
+		ActivityController<ZoningAlarmActivity> opened = Robolectric.buildActivity(ZoningAlarmActivity.class, intent).setup();
+		mapOf(opened.get());
+		waitFor(() -> connections.get() > 0);
+		Thread.sleep(1000);
+		assertTrue(connections.get() <= 2); // HttpURLConnection itself sends a GET a second time
+		opened.destroy();
+		dropping.close();
+	}
+
+	@Test
+	public void historyAndFenceSendAPasswordWithSpecialCharacters() throws Exception {
+		new URL(server.baseUrl() + "publish/4mobileclient/changepass.jsp?u=alice&op=alice123&np=pa%26ss%201").openStream().close();
+		Intent intent = new Intent().putExtra("param_username", "alice").putExtra("param_password", "pa&ss 1")
+				.putExtra("param_targetid", "MY-860001").putExtra("param_targetnumber", "WXY 1234");
+		history = Robolectric.buildActivity(HistoryTraceAvtivity.class, intent).setup().get();
+		historyMap = mapOf(history);
+		waitFor(() -> !historyMap.getPolylines().isEmpty());
+		assertEquals(10, historyMap.getPolylines().get(0).getPoints().size());
+		fence = Robolectric.buildActivity(ZoningAlarmActivity.class, intent).setup().get();
+		fenceMap = mapOf(fence);
+		waitFor(() -> !fenceMap.getMarkers().isEmpty());
+		assertEquals(LAST, fenceMap.getMarkers().get(0).getPosition());
 	}
 }
