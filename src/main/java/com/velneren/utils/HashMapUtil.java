@@ -99,16 +99,17 @@ public class HashMapUtil {
      * HashMap转JSON字符串
      */
     public static String hashMapToJson(HashMap param) {
-        // Keys and values are written in their toString forms inside single quotes. An empty map
-        // gives "" rather than "{}".
+        // Keys and values are written in their toString forms inside single quotes, with each
+        // backslash and quote escaped so JsonToHashMap reads them back. An empty map gives ""
+        // rather than "{}".
         StringBuffer _result = new StringBuffer();
         if (param != null && !param.isEmpty()) {
             _result.append("{");
             Set<Map.Entry> set = param.entrySet();
             for (Map.Entry entry : set) {
                 _result.append("'")
-                        .append(entry.getKey()).append("':'")
-                        .append(entry.getValue()).append("'").append(",");
+                        .append(String.valueOf(entry.getKey()).replace("\\", "\\\\").replace("'", "\\'")).append("':'")
+                        .append(String.valueOf(entry.getValue()).replace("\\", "\\\\").replace("'", "\\'")).append("'").append(",");
             }
             _result.setLength(_result.length() - 1);
             _result.append("}");

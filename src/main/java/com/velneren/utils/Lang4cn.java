@@ -381,7 +381,7 @@ public class Lang4cn {
 		ret = (target.compareTo("s_Caption_Height") == 0) ? "高度" : ret;
 		ret = (target.compareTo("s_Caption_ClearArea") == 0) ? "清除图形" : ret;
 		ret = (target.compareTo("s_Caption_SignGood") == 0) ? "信号强" : ret;
-		ret = (target.compareTo(" s_Caption_SignBad") == 0) ? "信号弱" : ret;
+		ret = (target.compareTo("s_Caption_SignBad") == 0) ? "信号弱" : ret;
 		ret = (target.compareTo("s_Caption_SignNone") == 0) ? "没有信号" : ret;
 		ret = (target.compareTo("s_Caption_Report") == 0) ? "统计分析" : ret;
 		ret = (target.compareTo("s_Caption_Distance") == 0) ? "里程统计" : ret;

@@ -168,13 +168,10 @@ public class Utils {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			byte[] bResponse = new byte[1024];
-			while (is.available() == 0)
-			// 考虑到网络延时因素
-			{
-			}
-			// Only this single read is converted, at most 1024 bytes.
+			// 考虑到网络延时因素: read blocks until the first bytes arrive or the body ends.
+			// Only this single read is converted, at most 1024 bytes; an empty body gives "".
 			int nReaded = is.read(bResponse);
-			strResponse = Convert4Language(LanType, bResponse, nReaded);
+			strResponse = Convert4Language(LanType, bResponse, Math.max(nReaded, 0));
 			conn.disconnect();
 		} catch (Exception e) {
 			// Any failure is reported as the literal string "error".
@@ -188,9 +185,9 @@ public class Utils {
 		String strResponse = null;
 		try {
 			switch (LanType) {
-			case 2:// 中文转 UTF-8编码
+			case 2:// 中文编码
 				byte[] bTemp = strSrc.getBytes("GBK");
-				strResponse = new String(bTemp, "UTF-8");
+				strResponse = new String(bTemp, "GBK");
 				byte[] bb = strResponse.getBytes();
 				break;
 			case 0:
@@ -225,7 +222,7 @@ public class Utils {
 				break;
 			case 1:
 			default:
-				strResponse = new String(strSrc);
+				strResponse = new String(strSrc, 0, Len);
 			}
 		} catch (Exception e) {
 			// On failure, the exception text is returned instead of content.

@@ -24,6 +24,8 @@ import java.util.HashSet;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import trackingserver.TrackingServer;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,10 +107,29 @@ public class UtilsTest {
 			HashMap<String, String> targets = new HashMap<String, String>();
 			targets.put("MY-860101", "VBC 2211");
 			targets.put("MY-860102", "PKN 77");
+			targets.put("MY-860103", "Tom's car \\ 2");
 			assertEquals(targets, HashMapUtil.JsonToHashMap(HashMapUtil.hashMapToJson(targets)));
 			assertEquals(targets.keySet(), new HashSet<String>(Arrays.asList(HashMapUtil.GetHashMapKeysString(targets).split(","))));
 			assertEquals("", HashMapUtil.hashMapToJson(new HashMap()));
 			assertTrue(HashMapUtil.JsonToHashMap("not json").isEmpty());
+		}
+
+		@Test
+		public void languageTypesDecodeTheirTextAndChineseCaptionsAreFound() {
+			assertEquals("中文", Utils.Convert4Language(2, "中文"));
+			assertEquals("ok", Utils.Convert4Language(1, Arrays.copyOf("ok".getBytes(), 1024), 2));
+			assertEquals("信号弱", Lang.getStr("cn", "s_Caption_SignBad"));
+		}
+
+		@Test(timeout = 10000)
+		public void url4GetReturnsTheBodyAndAnEmptyBodyAsEmpty() {
+			TrackingServer server = TrackingServer.start();
+			try {
+				assertEquals("MY-860001|80", Utils.URL4Get(server.baseUrl() + "publish/4mobileclient/getspeedbyid.jsp?tid=MY-860001", 0));
+				assertEquals("", Utils.URL4Get(server.baseUrl() + "publish/4mobileclient/getareabyid.jsp?tid=MY-860001", 0));
+			} finally {
+				server.stop();
+			}
 		}
 
 		@Test

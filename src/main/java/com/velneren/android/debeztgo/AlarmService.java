@@ -1,6 +1,7 @@
 package com.velneren.android.debeztgo;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -19,6 +20,7 @@ import com.velneren.constant.AlarmNotificationParams;
 import com.velneren.constant.AppParam;
 import com.velneren.utils.GPSParser;
 import com.velneren.utils.HashMapUtil;
+import com.velneren.utils.Lang;
 import com.velneren.utils.Utils;
 
 import java.io.BufferedReader;
@@ -29,7 +31,6 @@ import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.TimeZone;
 
 /**
  * Background service that polls the server for new alarms on a worker thread, posts one
@@ -88,7 +89,7 @@ public class AlarmService extends Service {
 	 * @param sTime
 	 * @return
 	 */
-	public static boolean CheckAlarmExist(String sTargetId,String sTime){
+	public static synchronized boolean CheckAlarmExist(String sTargetId,String sTime){
 		// The key is target id plus the raw time field. The first call for a key records it and
 		// returns false, and later calls return true. Nothing shown ever clears the set, so an
 		// alarm is notified at most once per process.
@@ -126,8 +127,11 @@ public class AlarmService extends Service {
 			acquireWakeLock();
 			InitMediaPlayer();
 			InitNotificationManager();
-			// Every successful start creates a new binder and another polling thread. An earlier
-			// thread keeps running until its own binder's alarmRunStatus is set to false.
+			// Every successful start creates a new binder and polling thread with the newest params.
+			// The earlier binder's thread is stopped; it ends when its current wait ends.
+			if(mBinder != null) {
+				mBinder.setAlarmRunStatus(false);
+			}
 			InitMBinder();
 			// 执行报警监控程序
 			this.mBinder.GetAlarmInformation(m_targetids,m_username,m_password,m_sdelay);
@@ -139,6 +143,12 @@ public class AlarmService extends Service {
     public void onDestroy() {
         super.onDestroy();
         releaseWakeLock();
+        if (mBinder != null) {
+            mBinder.setAlarmRunStatus(false);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         stopForeground(true);
         Log.d(TAG, "onDestroy() executed");
@@ -241,7 +251,7 @@ public class AlarmService extends Service {
 				URL url = new URL(sb.toString());
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setConnectTimeout(100000);
-				connection.setConnectTimeout(300000);
+				connection.setReadTimeout(300000);
 				int code = connection.getResponseCode();
 				if (code == 200) {
 					BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(),"utf-8"));
@@ -252,6 +262,7 @@ public class AlarmService extends Service {
 						// that separator.
 						sb1.append(results+"\r\n");
 					}
+					in.close();
 					String sAlarmInfor = sb1.toString();
 					msg = new Message();
 					msg.what = 1;
@@ -291,11 +302,13 @@ public class AlarmService extends Service {
 			for(int i=0;i<alarmStringList.length;i++){
 				String alarmString = alarmStringList[i];
 				String[] strArrayPoint = alarmString.split("\\|");
-				// This holds whole hours of the raw offset, so daylight saving is ignored. UTC+8
-				// gives 28800000 / 3600000 = 8, and UTC+5:30 truncates to 5.
-				int nZoneSecond = (TimeZone.getDefault().getRawOffset()) / (60 * 60 * 1000);
+				// A blank or short line holds no alarm record: it is skipped.
+				if(strArrayPoint.length < 9) {
+					continue;
+				}
 				String sTime = strArrayPoint[2];// the fix position time
-				sTime = Utils.getDate(Integer.parseInt(sTime), nZoneSecond);
+				// Shown in the device's time zone at that time, daylight saving and half hours included.
+				sTime = Utils.getDate(Integer.parseInt(sTime));
 				
 				// 报警类型描述
 				String sAlarmType = GPSParser.Alarm4DescString("", (int) Long.parseLong(strArrayPoint[8], 16));
@@ -360,40 +373,41 @@ public class AlarmService extends Service {
 			intent.putExtra("param_showtype", "1");
 			intent.putExtra("param_position", strAlarm);
 			int nalarm = (int) Long.parseLong(strArrayPoint[8], 16);
-			int nZoneSecond = (TimeZone.getDefault().getRawOffset()) / (60 * 60 * 1000);
 			String stime = strArrayPoint[2];// the fix position time
-			stime = Utils.getDate(Integer.parseInt(stime), nZoneSecond);
+			stime = Utils.getDate(Integer.parseInt(stime));
 			String sdesc = GPSParser.Alarm4DescString(handleType,nalarm) + "\r\n" + stime;
 			intent.putExtra("param_info", sdesc);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// A notification is posted only below Android O. On O and later this method builds the
-			// intent but shows nothing.
-			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-				String tickerText = String.format("Alarm-%s-%s", sAlarm,sPlate);
-				long when = System.currentTimeMillis();
-				PendingIntent contentIntent = null;
-				// 构建通知
-				Notification notification = new Notification.Builder(AlarmService.this.getBaseContext()).build();
-				// 设置通知的 ICO
-				notification.icon = R.drawable.ic_launcher;
-				// 设置通知的内容
-				notification.tickerText = tickerText;
-				// 填充通知内容具体参数
-				notification.when = when;
-				RemoteViews contentView = new RemoteViews(getPackageName(),R.layout.alarm_notification);
-				contentView.setImageViewResource(R.id.image,R.drawable.ic_launcher);
-				contentView.setTextViewText(R.id.m_title,sTime);
-				contentView.setTextViewText(R.id.m_plate,sPlate);
-				contentView.setTextViewText(R.id.alarm_type,sAlarm);
-				notification.contentView = contentView;
-				// FLAG_CANCEL_CURRENT affects only a PendingIntent with the same request code, and
-				// each alarm has its own code.
-				contentIntent = PendingIntent.getActivity(getApplicationContext(), alarmRequestCode, intent,PendingIntent.FLAG_CANCEL_CURRENT);
-				notification.contentIntent = contentIntent;
-				notification.flags |= Notification.FLAG_AUTO_CANCEL;// 点击该条通知时，自动取消
-				Log.e(TAG, "--alarmRequestCode-->" + alarmRequestCode);
-				nm.notify(alarmRequestCode, notification);
+			String tickerText = String.format("Alarm-%s-%s", sAlarm,sPlate);
+			long when = System.currentTimeMillis();
+			PendingIntent contentIntent = null;
+			// 构建通知; from Android O on it is shown only in a channel, made here.
+			Notification.Builder builder = new Notification.Builder(AlarmService.this.getBaseContext());
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				// Low importance: silent like the notification below O; the notice sound plays once per poll.
+				nm.createNotificationChannel(new NotificationChannel("alarm", Lang.getStr(AppParam.g_lang, "s_Caption_Alarm"), NotificationManager.IMPORTANCE_LOW));
+				builder.setChannelId("alarm");
 			}
+			Notification notification = builder.build();
+			// 设置通知的 ICO
+			notification.icon = R.drawable.ic_launcher;
+			// 设置通知的内容
+			notification.tickerText = tickerText;
+			// 填充通知内容具体参数
+			notification.when = when;
+			RemoteViews contentView = new RemoteViews(getPackageName(),R.layout.alarm_notification);
+			contentView.setImageViewResource(R.id.image,R.drawable.ic_launcher);
+			contentView.setTextViewText(R.id.m_title,sTime);
+			contentView.setTextViewText(R.id.m_plate,sPlate);
+			contentView.setTextViewText(R.id.alarm_type,sAlarm);
+			notification.contentView = contentView;
+			// FLAG_CANCEL_CURRENT affects only a PendingIntent with the same request code, and
+			// each alarm has its own code. From Android 12 on, a mutability flag is required.
+			contentIntent = PendingIntent.getActivity(getApplicationContext(), alarmRequestCode, intent,PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+			notification.contentIntent = contentIntent;
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;// 点击该条通知时，自动取消
+			Log.e(TAG, "--alarmRequestCode-->" + alarmRequestCode);
+			nm.notify(alarmRequestCode, notification);
 		}
 	}
 	

@@ -1,6 +1,8 @@
 package com.velneren.android.debeztgo;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -22,9 +24,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,6 +37,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +179,67 @@ public class AlarmPushTest extends AppTestSupport {
 		binder.ProcessAlarm(all);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player[0]).getState());
 		assertTrue(AlarmService.alarmMap.contains("MY-860001|" + lines[4].split("\\|")[2]));
+	}
+
+	private static void storeParams(String user, String password, String tid, String number) {
+		AlarmNotificationParams params = new AlarmNotificationParams();
+		params.setTargetids(tid);
+		params.setUsername(user);
+		params.setPassword(password);
+		params.setSdelay("1");
+		params.setTargetidJson("{'" + tid + "':'" + number + "'}");
+		new AlarmNotificationBaseActivity().SaveAlarmNotificationParams(RuntimeEnvironment.getApplication(), params);
+	}
+
+	private int polls(String user) {
+		int n = 0;
+		for (String r : server.requests()) {
+			n += r.contains("getalarmbyids.jsp?u=" + user + "&") ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Polls every 50 ms from the next wait on, in place of the stored minutes. */
+	private void pollFast(ServiceController<AlarmService> controller) throws Exception {
+		binders.add((AlarmService.MyBinder) controller.get().onBind(null));
+		Field waitTime = AlarmService.class.getDeclaredField("waitTime");
+		waitTime.setAccessible(true);
+		waitTime.setLong(null, 50);
+	}
+
+	@Test
+	public void alarmWatchStartedAgainPollsOnlyWithTheNewestParamsAndStopsAtDestroy() throws Exception {
+		storeParams("alice", "alice123", "MY-860001", "WXY 1234");
+		ServiceController<AlarmService> controller = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
+		pollFast(controller);
+		waitFor(() -> polls("alice") >= 2);
+		storeParams("bob", "bob456", "MY-860101", "VBC 2211");
+		pollFast(controller.startCommand(0, 2));
+		waitFor(() -> polls("bob") >= 3);
+		int alice = polls("alice");
+		waitFor(() -> polls("bob") >= 6);
+		assertEquals(alice, polls("alice"));
+
+		controller.destroy();
+		Thread.sleep(200);
+		int all = server.requestCount("getalarmbyids.jsp");
+		Thread.sleep(300);
+		assertEquals(all, server.requestCount("getalarmbyids.jsp"));
+	}
+
+	@Test
+	public void alarmWatchPostsANotificationInAChannelPerAlarmAndSkipsABlankLine() throws Exception {
+		storeParams("alice", "alice123", "MY-860001", "WXY 1234");
+		AlarmService service = startAlarmService(null);
+		String[] lines = new Scanner(new URL(server.baseUrl()
+				+ "publish/4mobileclient/getalarmbyids.jsp?u=alice&p=alice123&targetid=MY-860001&begin=0").openStream(), "UTF-8")
+				.useDelimiter("\\A").next().split("\r\n");
+		binders.get(0).ProcessAlarm(lines[0] + "\r\n\r\n" + lines[1]);
+
+		NotificationManager nm = service.getSystemService(NotificationManager.class);
+		List<Notification> posted = shadowOf(nm).getAllNotifications();
+		assertEquals(2, posted.size());
+		assertNotNull(nm.getNotificationChannel(posted.get(0).getChannelId()));
 	}
 
 	private static GTTransmitMessage payload(String text) {
