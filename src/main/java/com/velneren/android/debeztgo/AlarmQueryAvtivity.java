@@ -26,7 +26,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.TimeZone;
 
 /**
  * Lists the target's alarms (getalarmbyids.jsp) over the span set in Setting (myList4alarmtimespan, seconds).
@@ -85,12 +84,11 @@ public class AlarmQueryAvtivity extends Activity {
             Alerts.showAlert(Lang.getStr(AppParam.g_lang, "s_Caption_tip"), Lang.getStr(AppParam.g_lang, "s_Caption_NoAlarm"), this);
             return;
         }
-        int nZoneSecond = (TimeZone.getDefault().getRawOffset()) / (60 * 60 * 1000);
         ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
         for (String strAlarm : strAlarms.split("\r\n")) {
             String[] szarg = strAlarm.split("\\|");
             HashMap<String, Object> map = new HashMap<String, Object>();
-            map.put("time", Utils.getDate(Integer.parseInt(szarg[2]), nZoneSecond));
+            map.put("time", Utils.getDate(Integer.parseInt(szarg[2])));
             map.put("alarm", GPSParser.Alarm4DescString("", (int) Long.parseLong(szarg[8], 16)));
             data.add(map);
         }

@@ -161,7 +161,7 @@ public class AlarmService extends Service {
 	}
 	
 	class MyBinder extends Binder{
-		private boolean alarmRunStatus = true;
+		private volatile boolean alarmRunStatus = true;
 		
 		private Handler handler4AlarmService;
 		private long m_nstart;

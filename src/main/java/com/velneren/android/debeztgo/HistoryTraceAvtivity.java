@@ -51,7 +51,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -196,10 +195,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 				String[] ss = m_strLast.split("\\|");
 				// field 8 is expected to be hex
 				Long.parseLong(ss[8], 16);
-				TimeZone tz = TimeZone.getDefault();
-				int hourOfDifférence = tz.getOffset(Integer.parseInt(ss[2]) * 1000L) / (60 * 60 * 1000);
-				String dateString = Utils.getDate(Integer.parseInt(ss[2]),
-						hourOfDifférence);
+				String dateString = Utils.getDate(Integer.parseInt(ss[2]));
 				double speed = Double.parseDouble(ss[6]) * 3.6;
 				DecimalFormat df2 = new DecimalFormat("000.00");
 				String f_speed = df2.format(speed);
@@ -543,10 +539,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 			gpsPoint.setpTitle(m_targetnumber);
 			// field 8 is expected to be hex
 			Long.parseLong(ss[8], 16);
-			TimeZone tz = TimeZone.getDefault();
-			int hourOfDifférence = tz.getOffset(Integer.parseInt(ss[2]) * 1000L) / (60 * 60 * 1000);
-			String dateString = Utils.getDate(Integer.parseInt(ss[2]),
-					hourOfDifférence);
+			String dateString = Utils.getDate(Integer.parseInt(ss[2]));
 			DecimalFormat df2 = new DecimalFormat("000.00");
 			String f_speed = df2.format(speed);
 			gpsPoint.setpSinfo(speed + " km/h\r\n" + dateString);

@@ -36,7 +36,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * The target on the map: its last position (getpos_last4mobile.jsp), refreshed every
@@ -190,8 +189,7 @@ public class MyGoogleMap extends FragmentActivity implements OnMapReadyCallback 
             nlon = Integer.parseInt(szarg[4]) + Integer.parseInt(szarg[0]);
         }
         int nh = Tools.getRuleAngleBydheading(Double.parseDouble(szarg[7]));
-        int nZoneSecond = (TimeZone.getDefault().getRawOffset()) / (60 * 60 * 1000);
-        String strdatatime = Utils.getDate(Long.parseLong(szarg[2]), nZoneSecond);
+        String strdatatime = Utils.getDate(Long.parseLong(szarg[2]));
         String speed = new DecimalFormat("000.0").format(Double.parseDouble(szarg[6]) * 3.6);
         String strTitle = Lang.getStr(AppParam.g_lang, "s_c_speed") + ":" + speed + "km/h\r\n" + Lang.getStr(AppParam.g_lang, "s_c_time") + ":" + strdatatime;
         if (mTargetMarker != null)

@@ -23,7 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * Shows one position of the target: the newest (getpos_last4mobile.jsp), or with param_showtype "2"
@@ -101,11 +100,10 @@ public class StatusActivity extends Activity {
             nlat += Integer.parseInt(szarg[1]);
             nlon += Integer.parseInt(szarg[0]);
         }
-        int nZoneSecond = (TimeZone.getDefault().getRawOffset()) / (60 * 60 * 1000);
         double dh = Double.parseDouble(szarg[7]);
         long st = Long.parseLong(szarg[9], 16);
         DecimalFormat df = new DecimalFormat("0.000000");
-        ((TextView) findViewById(R.id.text_time)).setText(Utils.getDate(Long.parseLong(szarg[2]), nZoneSecond));
+        ((TextView) findViewById(R.id.text_time)).setText(Utils.getDate(Long.parseLong(szarg[2])));
         ((TextView) findViewById(R.id.text_Latitude)).setText(df.format(nlat / 1000000.0));
         ((TextView) findViewById(R.id.text_Longitude)).setText(df.format(nlon / 1000000.0));
         ((TextView) findViewById(R.id.text_Speed)).setText(new DecimalFormat("0.0").format(Double.parseDouble(szarg[6]) * 3.6) + " km/h");

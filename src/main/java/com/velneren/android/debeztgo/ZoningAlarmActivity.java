@@ -333,7 +333,7 @@ public class ZoningAlarmActivity extends FragmentActivity
         Calendar c = Calendar.getInstance();
         TimeZone zone = c.getTimeZone();
         zone.getRawOffset();
-        c.setTimeInMillis(Long.parseLong(szarg[2]) * 1000 + zone.getRawOffset());
+        c.setTimeInMillis(Long.parseLong(szarg[2]) * 1000 + zone.getOffset(Long.parseLong(szarg[2]) * 1000));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         String strdatatime = simpleDateFormat.format(c.getTime());

@@ -221,9 +221,9 @@ public class AlarmPushTest extends AppTestSupport {
 		assertEquals(alice, polls("alice"));
 
 		controller.destroy();
-		Thread.sleep(200);
+		Thread.sleep(500);
 		int all = server.requestCount("getalarmbyids.jsp");
-		Thread.sleep(300);
+		Thread.sleep(500);
 		assertEquals(all, server.requestCount("getalarmbyids.jsp"));
 	}
 
