@@ -178,7 +178,7 @@ public class AlarmService extends Service {
 		private void InitTimespan(long ntimespan) {
 			// The first window has start equal to end, both the current second.
 			this.m_nend = (System.currentTimeMillis() / 1000);
-			this.m_nstart = this.m_nend - 0;
+			this.m_nstart = this.m_nend - delayFirstTime;
 		}
 		
 		private void ChangeTimespan(boolean bSuccess) {
@@ -186,7 +186,7 @@ public class AlarmService extends Service {
 				// After a success the next window starts 180 seconds before the previous end. For
 				// example, a previous end of 1000 gives a new start of 820. Alarms repeated in the
 				// overlap are dropped by CheckAlarmExist.
-				this.m_nstart = this.m_nend - 180;
+				this.m_nstart = this.m_nend - delayNextTime;
 				this.m_nend = (System.currentTimeMillis() / 1000);
 			}else {
 				// After a failure only the end moves forward, so the next request covers the

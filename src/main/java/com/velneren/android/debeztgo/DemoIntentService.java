@@ -15,8 +15,8 @@ import com.igexin.sdk.message.SetTagCmdMessage;
 import com.igexin.sdk.message.UnBindAliasCmdMessage;
 
 /**
- * Receives push SDK callbacks and forwards them through MyApplication1.sendMessage. The what codes
- * are: 0 payload, 1 client id, 2 online state, 3 command result text, 4 clicked message id.
+ * Receives push SDK callbacks and forwards them through MyApplication1.sendMessage, with the
+ * MyApplication1.DemoHandler code of each.
  */
 public class DemoIntentService extends GTIntentService {
 	
@@ -62,7 +62,7 @@ public class DemoIntentService extends GTIntentService {
 				data = data + "-" + cnt;
 				cnt++;
 			}
-			sendMessage(data, 0);
+			sendMessage(data, MyApplication1.DemoHandler.RECEIVE_MESSAGE_DATA);
 		}
 		
 		Log.d(TAG, "----------------------------------------------------------------------------------------------");
@@ -72,13 +72,13 @@ public class DemoIntentService extends GTIntentService {
 	public void onReceiveClientId(Context context, String cid) {
 		Log.e(TAG, "onReceiveClientId -> " + "clientid = " + cid);
 		
-		sendMessage(cid, 1);
+		sendMessage(cid, MyApplication1.DemoHandler.RECEIVE_CLIENT_ID);
 	}
 	
 	@Override
 	public void onReceiveOnlineState(Context context, boolean online) {
 		Log.d(TAG, "onReceiveOnlineState -> " + (online ? "online" : "offline"));
-		sendMessage(String.valueOf(online), 2);
+		sendMessage(String.valueOf(online), MyApplication1.DemoHandler.RECEIVE_ONLINE_STATE);
 	}
 	
 	@Override
@@ -122,7 +122,7 @@ public class DemoIntentService extends GTIntentService {
 		Log.d(TAG, "onNotificationMessageClicked -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = "
 				+ pkg + "\ncid = " + cid + "\ntitle = " + msg.getTitle() + "\ncontent = " + msg.getContent());
 		
-		sendMessage(msg.getMessageId(), 4);
+		sendMessage(msg.getMessageId(), MyApplication1.DemoHandler.NOTIFICATION_JUMP);
 	}
 	
 	private void setTagResult(SetTagCmdMessage setTagCmdMsg) {
@@ -178,7 +178,7 @@ public class DemoIntentService extends GTIntentService {
 			text = R.string.add_tag_error_tagIllegal;
 			break;
 		}
-		sendMessage(getResources().getString(text), 3);
+		sendMessage(getResources().getString(text), MyApplication1.DemoHandler.SHOW_TOAST);
 		Log.d(TAG, "settag result sn = " + sn + ", code = " + code + ", text = " + getResources().getString(text));
 	}
 	
@@ -214,7 +214,7 @@ public class DemoIntentService extends GTIntentService {
 				text = R.string.bind_alias_error_sn_invalid;
 				break;
 		}
-		sendMessage(getResources().getString(text), 3);
+		sendMessage(getResources().getString(text), MyApplication1.DemoHandler.SHOW_TOAST);
 		Log.d(TAG, "bindAlias result sn = " + sn + ", code = " + code + ", text = " + getResources().getString(text));
 	}
 	
@@ -250,7 +250,7 @@ public class DemoIntentService extends GTIntentService {
 				text = R.string.unbind_alias_error_sn_invalid;
 				break;
 		}
-		sendMessage(getResources().getString(text), 3);
+		sendMessage(getResources().getString(text), MyApplication1.DemoHandler.SHOW_TOAST);
 		Log.d(TAG, "unbindAlias result sn = " + sn + ", code = " + code + ", text = " + getResources().getString(text));
 	}
     

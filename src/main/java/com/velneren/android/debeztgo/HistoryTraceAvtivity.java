@@ -134,7 +134,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 			} else if (resultCode == 2) {
 				Toast.makeText(this, "No select date", Toast.LENGTH_SHORT)
 						.show();
-			} else if (resultCode == 0) {
+			} else if (resultCode == RESULT_CANCELED) {
 				Toast.makeText(this, "Cancel select date", Toast.LENGTH_SHORT)
 						.show();
 			}

@@ -331,7 +331,7 @@ public class LoginActivity extends Activity {
 	//保存用户信息
 	private void SaveUserDate() {
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = settings.edit();
 
@@ -352,7 +352,7 @@ public class LoginActivity extends Activity {
 	//载入用户数据
 	private void LoadUserDate() {
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 
 		if (settings.getBoolean("isSave", false)) {

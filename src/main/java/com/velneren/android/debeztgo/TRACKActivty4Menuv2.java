@@ -144,7 +144,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 					intent2.setClass(TRACKActivty4Menuv2.this,
 							LoginActivity.class);
 					intent2.putExtra("param_logout","logout");
-					intent2.setFlags(intent2.FLAG_ACTIVITY_CLEAR_TOP);
+					intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent2);// 使用Intent对象启动登录画面
 					finish();//结束当前activity
 					break;
