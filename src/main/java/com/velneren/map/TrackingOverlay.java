@@ -184,15 +184,15 @@ public class TrackingOverlay extends ItemizedOverlay implements ItemizedOverlay.
         			}
         			
         			// distance and direction from the target to "Me"
-        			double distance = Tools.GetDistance((double)itf.getPoint().getLatitudeE6()/1000000.0, (double)itf.getPoint().getLongitudeE6()/1000000.0,
-        					(double)it1.getPoint().getLatitudeE6()/1000000.0, (double)it1.getPoint().getLongitudeE6()/1000000.0);
+        			double distance = Tools.GetDistance(itf.getPoint().getLatitudeE6()/1000000.0, itf.getPoint().getLongitudeE6()/1000000.0,
+        					it1.getPoint().getLatitudeE6()/1000000.0, it1.getPoint().getLongitudeE6()/1000000.0);
         			String strDis;
         			// Pads to three integer digits. 3.456 → "003.46".
         			DecimalFormat df = new DecimalFormat("000.00");
         			strDis = df.format(distance);
 
-        			JWD p1 = new JWD((double)itf.getPoint().getLongitudeE6()/1000000.0, (double)itf.getPoint().getLatitudeE6()/1000000.0);
-        			JWD p2 = new JWD((double)it1.getPoint().getLongitudeE6()/1000000.0, (double)it1.getPoint().getLatitudeE6()/1000000.0);
+        			JWD p1 = new JWD(itf.getPoint().getLongitudeE6()/1000000.0, itf.getPoint().getLatitudeE6()/1000000.0);
+        			JWD p2 = new JWD(it1.getPoint().getLongitudeE6()/1000000.0, it1.getPoint().getLatitudeE6()/1000000.0);
         			double ang = JWD.angle(p1, p2);
         			// Rotates the angle by 180°. 30 → 210, 200 → 20.
         			double ang1 = 360-(180-ang);
@@ -223,6 +223,5 @@ public class TrackingOverlay extends ItemizedOverlay implements ItemizedOverlay.
     
     @Override
     public void onClick(View v) {
-    	v.getId();
     }
 }

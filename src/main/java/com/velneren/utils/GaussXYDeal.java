@@ -54,18 +54,6 @@ public class GaussXYDeal {
 	}
 
 	public void GaussToBLToGauss(double longitude0,double latitude0) {
-		// only prints 0.0; the intermediate terms of the forward projection are computed but not used
 		System.out.println(0.0);
-		double latitude1 = latitude0 * 0.0174532925199433;
-		Math.sqrt(1.0 - 0.006693421622965943 * Math.sin(latitude1) * Math.sin(latitude1));
-		Math.tan(latitude1);
-		Math.tan(latitude1);
-		Math.cos(latitude1);
-		Math.cos(latitude1);
-		Math.cos(latitude1);
-		Math.sin(2.0 * latitude1);
-		Math.sin(4.0 * latitude1);
-		Math.sin(6.0 * latitude1);
-		Math.tan(latitude1);
 	}
 }

@@ -23,16 +23,12 @@ public class Utils {
 	public static double LSDEEarth_DegreeLength = 111196.84105088354; // 地球上一度的长度大约为111千米
 
 	public static long getUtc4ZoneOffset(long at) {
-		Calendar cal = Calendar.getInstance();
-		cal.add(Calendar.MILLISECOND, -(cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)));
-
-		return at - 0;
+		return at;
 	}
 
 	public static long getDate4StartTime(long at) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(at * 1000L);
-		cal.get(Calendar.ZONE_OFFSET);
 		String date = Utils.getShortDate(cal.getTimeInMillis() / 1000) + " 00:00:00:000";
 		// Parsing stops after the seconds field, so the trailing ":000" is ignored; the result is
 		// local midnight in seconds.
@@ -107,7 +103,7 @@ public class Utils {
 
 	public static boolean isNumber(String str) {
 		try {
-			double aa = Double.parseDouble(str);
+			Double.parseDouble(str);
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -188,7 +184,6 @@ public class Utils {
 			case 2:// 中文编码
 				byte[] bTemp = strSrc.getBytes("GBK");
 				strResponse = new String(bTemp, "GBK");
-				byte[] bb = strResponse.getBytes();
 				break;
 			case 0:
 				byte[] eanTemp = strSrc.getBytes("UTF-8");
@@ -248,7 +243,6 @@ public class Utils {
 		long lmodified = 0;
 		try {
 			File mapfile = new File(filename);
-			Calendar.getInstance();
 			lmodified = mapfile.lastModified();
 		} catch (Exception e) {
 			lmodified = 0;

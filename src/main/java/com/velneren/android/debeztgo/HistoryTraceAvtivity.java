@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
@@ -107,7 +106,6 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 			m_password = intent.getStringExtra("param_password");
 			m_targetnumber = intent.getStringExtra("param_targetnumber");
 		}
-		PreferenceManager.getDefaultSharedPreferences(this);
 		mMarker=new TrackingMarker();
 		initMap();
 		int numberOfCores = Runtime.getRuntime().availableProcessors();
@@ -540,8 +538,6 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 			// field 8 is expected to be hex
 			Long.parseLong(ss[8], 16);
 			String dateString = Utils.getDate(Integer.parseInt(ss[2]));
-			DecimalFormat df2 = new DecimalFormat("000.00");
-			String f_speed = df2.format(speed);
 			gpsPoint.setpSinfo(speed + " km/h\r\n" + dateString);
 			gpsPoint.setTag(str);
 			gpsPoint.setMetro(Double.valueOf(ss[3]));
@@ -647,9 +643,9 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 					connection.disconnect();
 					handler4getTargetLastFromServer.sendMessage(message);
 				} catch (Exception e) {
-					final Message message2 = new Message();
-					message2.what = 4;
-					handler4getTargetLastFromServer.sendMessage(message2);
+					final Message message = new Message();
+					message.what = 4;
+					handler4getTargetLastFromServer.sendMessage(message);
 				}
 				progressDialog.dismiss();
 			}

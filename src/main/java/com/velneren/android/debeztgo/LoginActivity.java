@@ -139,10 +139,6 @@ public class LoginActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 是否触发按键为back键
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			event.getRepeatCount();
-		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -268,7 +264,7 @@ public class LoginActivity extends Activity {
 						} else {
 							msg = new Message();
 							msg.what = 5;
-							msg.obj = (Object) m_LoginInfo;
+							msg.obj = m_LoginInfo;
 						}
 
 
@@ -276,7 +272,7 @@ public class LoginActivity extends Activity {
 						msg = new Message();
 						msg.what = 7;
 
-						msg.obj = (Object) httpUrlConnection.getResponseCode();
+						msg.obj = httpUrlConnection.getResponseCode();
 					}
 
 					httpUrlConnection.disconnect();
@@ -422,9 +418,7 @@ public class LoginActivity extends Activity {
 		View sv = privacyView.findViewById(R.id.scrollView);
 		sv.getLayoutParams().height = (int) (high * 0.5f);
 		sv.requestLayout();
-		privacyView.findViewById(R.id.appLayout);
 		appCB = privacyView.findViewById(R.id.appCB);
-		privacyView.findViewById(R.id.pushLayout);
 		pushCB = privacyView.findViewById(R.id.pushCB);
 		String privacy = "《" + getString(R.string.app_name) + "用户隐私政策》";
 		String str = "点击“同意”，即表示您同意上述内容以及" + privacy;

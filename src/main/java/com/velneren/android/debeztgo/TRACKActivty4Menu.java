@@ -286,7 +286,6 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
 
 
                 if (position == 1) {
-                    Intent fromintent = new Intent();
                     Intent intent1 = new Intent();
                     intent1.setClass(TRACKActivty4Menu.this, AlarmQueryAvtivity.class);
                     intent1.putExtra("param_username", m_username);
@@ -400,7 +399,6 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                     builder.create().show();
                 }
                 if (position == 2) {
-                    Intent fromintent = new Intent();
                     Intent intent1 = new Intent();
                     intent1.setClass(TRACKActivty4Menu.this, HistoryTraceAvtivity.class);
                     intent1.putExtra("param_username", m_username);
@@ -861,7 +859,6 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                 try {
                     Date d = new Date();
 
-                    String CHARSET = TRACKActivty4Menu.this.getString(R.string.charset);
                     String dynamicUrl = AppParam.BaseUrl + "publish/4mobileclient/getcar4mobilev3.jsp?u=" + Uri.encode(m_username) + "&p=" + Uri.encode(m_password) + "&tid=" + m_targetid + "&time=" + String.valueOf(d.getTime());
                     URL url = new URL(dynamicUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -903,7 +900,6 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                 Message msg;
                 try {
                     Date d = new Date();
-                    String CHARSET = TRACKActivty4Menu.this.getString(R.string.charset);
                     String dynamicUrl = AppParam.BaseUrl + "publish/4mobileclient/cmdtodevice.jsp?u=" + Uri.encode(m_username) + "&p=" + Uri.encode(m_password) + "&tid=" + m_targetid + "&cid=" + m_strcmd + "&param=" + Uri.encode(m_strdevicepass) + "&time=" + String.valueOf(d.getTime());
                     URL url = new URL(dynamicUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -223,7 +223,6 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
                             if (position == 1 ) {//Alarm
     							
                             	Intent intent3 = new Intent();
-                            	intent3 = new Intent();
                             	intent3.setClass(TRACKActivty4Menuv2.this,AlarmQueryAvtivity.class);
     							intent3.putExtra("param_username",m_username);
     							intent3.putExtra("param_password",m_password);
@@ -649,7 +648,6 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 							
 							// 获得当前的时间
 							Date mDate = new Date();
-							getString(R.string.charset);
 						
 							// 开始联网
 							String strURLhero4hanlde = AppParam.BaseUrl+ "publish/4mobileclient/getcar4mobilev3.jsp?u="+encodeParam(m_username)+"&p="+encodeParam(m_password)+ "&tid="+encodeParam(m_targetid)+"&time="+ String.valueOf(mDate.getTime());
@@ -785,7 +783,6 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 					try {
 						// 获得当前的时间
 						Date mDate = new Date();
-						getString(R.string.charset);
 
 						// 开始联网
 						String strURLhero4hanlde = AppParam.BaseUrl+ "publish/4mobileclient/cmdtodevice.jsp?u="+encodeParam(m_username)+ "&p="+encodeParam(m_password)+ "&tid="+encodeParam(m_targetid)+"&cid="+ encodeParam(m_strcmd) +"&param="+ encodeParam(m_strparam)+"&time="+String.valueOf(mDate.getTime());

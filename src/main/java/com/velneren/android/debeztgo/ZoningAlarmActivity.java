@@ -138,7 +138,7 @@ public class ZoningAlarmActivity extends FragmentActivity
             }
         });
         //resetting zoning size
-        zoning_seek.setMax((int) (MAX_WIDTH - MIN_WIDTH));
+        zoning_seek.setMax(MAX_WIDTH - MIN_WIDTH);
         metro = MIN_WIDTH;
         metro_tv.setText(getResources().getString(R.string.zoning_size_strings,""+metro));
 
@@ -221,7 +221,7 @@ public class ZoningAlarmActivity extends FragmentActivity
         Log.e("yw","seek---progress:"+progress);
         if(edit_zoning_box.isChecked()){
             mCircle.setRadius(progress + MIN_WIDTH);
-            metro = (double) progress + MIN_WIDTH;
+            metro = progress + MIN_WIDTH;
             metro_tv.setText(getResources().getString(R.string.zoning_size_strings,"" + metro));
         }
     }
@@ -309,8 +309,6 @@ public class ZoningAlarmActivity extends FragmentActivity
         Marker trMaker = mMap.addMarker(mkOpt);
 
         mMarker.AddMarker(strMakerName,trMaker);
-        if(strMakerName.compareToIgnoreCase("Me") !=0){
-        }
     }
 
     private void putTargetDataToMap(String strLast) {
@@ -332,7 +330,6 @@ public class ZoningAlarmActivity extends FragmentActivity
         int nh = Tools.getRuleAngleBydheading(dh);
         Calendar c = Calendar.getInstance();
         TimeZone zone = c.getTimeZone();
-        zone.getRawOffset();
         c.setTimeInMillis(Long.parseLong(szarg[2]) * 1000 + zone.getOffset(Long.parseLong(szarg[2]) * 1000));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
@@ -496,10 +493,6 @@ private Handler handler4getTargetLastFromServer = new Handler() {
 
         locationManager.removeUpdates(locationListener); // 取消注册监听器
         markerOpt = new MarkerOptions(); //设置marker
-        if (location != null) {
-            location.getLongitude();
-            location.getLatitude();
-        }
     }
 
 
