@@ -256,14 +256,14 @@ public class AlarmService extends Service {
 				if (code == 200) {
 					BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(),"utf-8"));
 					String results = null;
-					StringBuffer sb1 = new StringBuffer();
+					StringBuffer alarmLines = new StringBuffer();
 					while ((results = in.readLine()) != null) {
 						// Lines are rejoined with "\r\n" because ProcessAlarm splits on exactly
 						// that separator.
-						sb1.append(results+"\r\n");
+						alarmLines.append(results+"\r\n");
 					}
 					in.close();
-					String sAlarmInfor = sb1.toString();
+					String sAlarmInfor = alarmLines.toString();
 					msg = new Message();
 					msg.what = 1;
 					msg.obj = sAlarmInfor.trim();

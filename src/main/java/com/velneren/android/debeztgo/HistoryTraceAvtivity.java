@@ -567,7 +567,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 
 	}
 
-	private Handler handler4getTargetLastFromServer = new Handler() {
+	private Handler handler4getHistoryTraceFromServer = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			progressDialog.dismiss();
@@ -600,7 +600,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 			public void run() {
 				try {
 					Date nowdate = new Date();
-					String listJsonString = AppParam.BaseUrl
+					String strUrl = AppParam.BaseUrl
 							+ "publish/4mobileclient/gettracebyid.jsp?"
 							+ "u="
 							+ Uri.encode(m_username)
@@ -618,7 +618,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 							+ String.valueOf(nowdate.getTime());
 
 					System.out.println(m_nstart + "&end=" + m_nend);
-					URL url = new URL(listJsonString);
+					URL url = new URL(strUrl);
 					HttpURLConnection connection = (HttpURLConnection) url
 							.openConnection();
 					connection.setConnectTimeout(100000);
@@ -628,24 +628,24 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 						BufferedReader br = new BufferedReader(
 								new InputStreamReader(
 										connection.getInputStream(), "utf-8"));
-						StringBuffer jsonData = new StringBuffer();
+						StringBuffer traceData = new StringBuffer();
 						String line = null;
 						while ((line = br.readLine()) != null) {
-							jsonData.append(line + "\r\n");
+							traceData.append(line + "\r\n");
 						}
 						br.close();
-						String listDataComplete = jsonData.toString();
+						String listDataComplete = traceData.toString();
 						message.what = 1;
 						message.obj = listDataComplete.trim();
 					} else {
 						message.what = 4;
 					}
 					connection.disconnect();
-					handler4getTargetLastFromServer.sendMessage(message);
+					handler4getHistoryTraceFromServer.sendMessage(message);
 				} catch (Exception e) {
 					final Message message = new Message();
 					message.what = 4;
-					handler4getTargetLastFromServer.sendMessage(message);
+					handler4getHistoryTraceFromServer.sendMessage(message);
 				}
 				progressDialog.dismiss();
 			}

@@ -88,7 +88,7 @@ public class LoginActivity extends Activity {
 		ck_autologin = (CheckBox) findViewById(R.id.checkautologin);
 
 		/* 读取保存的用户信息 */
-		LoadUserDate();
+		LoadUserData();
 
 		btn_log.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -129,7 +129,7 @@ public class LoginActivity extends Activity {
 		m_username = name.getText().toString();
 		m_password = password.getText().toString();
 
-		SaveUserDate();
+		SaveUserData();
 
 		if (m_username.compareToIgnoreCase("") == 0 || m_password.compareToIgnoreCase("") == 0) {
 			setTipInfo(Lang.getStr(AppParam.g_lang, "s_Caption_tip_inputlogin"));
@@ -325,7 +325,7 @@ public class LoginActivity extends Activity {
 	}
 
 	//保存用户信息
-	private void SaveUserDate() {
+	private void SaveUserData() {
 
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
@@ -346,7 +346,7 @@ public class LoginActivity extends Activity {
 	}
 
 	//载入用户数据
-	private void LoadUserDate() {
+	private void LoadUserData() {
 
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
@@ -440,15 +440,15 @@ public class LoginActivity extends Activity {
 	}
 
 	private void showPermission() {
-		PackageManager localPackageManager = this.getPackageManager();
-		boolean storageB = localPackageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", this.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-		boolean phoneB = localPackageManager.checkPermission("android.permission.READ_PHONE_STATE", this.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+		PackageManager packageManager = this.getPackageManager();
+		boolean storageB = packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", this.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+		boolean phoneB = packageManager.checkPermission("android.permission.READ_PHONE_STATE", this.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!storageB || !phoneB) {
-				String[] arrayOfString = new String[2];
-				arrayOfString[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-				arrayOfString[1] = "android.permission.READ_PHONE_STATE";
-				this.requestPermissions(arrayOfString, REQUEST_PERMISSION);
+				String[] permissions = new String[2];
+				permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
+				permissions[1] = "android.permission.READ_PHONE_STATE";
+				this.requestPermissions(permissions, REQUEST_PERMISSION);
 			}
 		}
 	}

@@ -83,10 +83,10 @@ public class MyGoogleMap extends FragmentActivity implements OnMapReadyCallback 
         setContentView(R.layout.map);
         SharedPreferences settingsFile = PreferenceManager.getDefaultSharedPreferences(this);
         m_bshowlocalpos = settingsFile.getBoolean("checkshowlocalpos", false);
-        String autoform_folder = settingsFile.getString("myList4autorefresh", "60");
-        if (Integer.parseInt(autoform_folder) < 0)
-            autoform_folder = "" + 3600;
-        AppParam.g_nautorefreshlastdelay = 1000 * Integer.parseInt(autoform_folder);
+        String autoRefresh = settingsFile.getString("myList4autorefresh", "60");
+        if (Integer.parseInt(autoRefresh) < 0)
+            autoRefresh = "" + 3600;
+        AppParam.g_nautorefreshlastdelay = 1000 * Integer.parseInt(autoRefresh);
         mMarker = new TrackingMarker();
         Intent intent = getIntent();
         if (intent != null) {

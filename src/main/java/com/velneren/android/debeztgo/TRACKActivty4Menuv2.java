@@ -650,9 +650,9 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 							Date mDate = new Date();
 						
 							// 开始联网
-							String strURLhero4hanlde = AppParam.BaseUrl+ "publish/4mobileclient/getcar4mobilev3.jsp?u="+encodeParam(m_username)+"&p="+encodeParam(m_password)+ "&tid="+encodeParam(m_targetid)+"&time="+ String.valueOf(mDate.getTime());
-							URL GcmUrl = new URL(strURLhero4hanlde);
-							HttpURLConnection con = (HttpURLConnection) GcmUrl.openConnection();
+							String strUrl = AppParam.BaseUrl+ "publish/4mobileclient/getcar4mobilev3.jsp?u="+encodeParam(m_username)+"&p="+encodeParam(m_password)+ "&tid="+encodeParam(m_targetid)+"&time="+ String.valueOf(mDate.getTime());
+							URL url = new URL(strUrl);
+							HttpURLConnection con = (HttpURLConnection) url.openConnection();
 							con.setConnectTimeout(100000);
 							con.setReadTimeout(300000);
 							if (con.getResponseCode() == 200) {
@@ -785,9 +785,9 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 						Date mDate = new Date();
 
 						// 开始联网
-						String strURLhero4hanlde = AppParam.BaseUrl+ "publish/4mobileclient/cmdtodevice.jsp?u="+encodeParam(m_username)+ "&p="+encodeParam(m_password)+ "&tid="+encodeParam(m_targetid)+"&cid="+ encodeParam(m_strcmd) +"&param="+ encodeParam(m_strparam)+"&time="+String.valueOf(mDate.getTime());
-						URL GcmUrl = new URL(strURLhero4hanlde);
-						HttpURLConnection con = (HttpURLConnection) GcmUrl.openConnection();
+						String strUrl = AppParam.BaseUrl+ "publish/4mobileclient/cmdtodevice.jsp?u="+encodeParam(m_username)+ "&p="+encodeParam(m_password)+ "&tid="+encodeParam(m_targetid)+"&cid="+ encodeParam(m_strcmd) +"&param="+ encodeParam(m_strparam)+"&time="+String.valueOf(mDate.getTime());
+						URL url = new URL(strUrl);
+						HttpURLConnection con = (HttpURLConnection) url.openConnection();
 						con.setConnectTimeout(100000);
 							con.setReadTimeout(300000);
 							if (con.getResponseCode() == 200) {

@@ -182,11 +182,11 @@ public class ZoningAlarmActivity extends FragmentActivity
         SharedPreferences settingsFile = PreferenceManager.getDefaultSharedPreferences(this);
         m_bshowlocalpos = settingsFile.getBoolean("checkshowlocalpos", false);//表示没取到用后边的默认值false
 
-        String autoform_folder = settingsFile.getString("myList4autorefresh", "60");
-        if (Integer.parseInt(autoform_folder) < 0)
-            autoform_folder = "" + 3600;
+        String autoRefresh = settingsFile.getString("myList4autorefresh", "60");
+        if (Integer.parseInt(autoRefresh) < 0)
+            autoRefresh = "" + 3600;
         mMarker = new TrackingMarker();
-        AppParam.g_nautorefreshlastdelay = 1000 * Integer.parseInt(autoform_folder);
+        AppParam.g_nautorefreshlastdelay = 1000 * Integer.parseInt(autoRefresh);
         Intent intent = getIntent();
 
         if (intent != null) {
