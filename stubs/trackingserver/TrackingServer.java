@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Answers the app's requests the way SCOPE.md ("The tracking server") describes: records are lines
+ * Answers the app's requests as the app reads them: records are lines
  * joined by "\r\n", target records are '^'-separated, position records '|'-separated. What the app
  * sends (commands, areas, speeds, passwords, push client ids) is kept in memory for the getters.
  */

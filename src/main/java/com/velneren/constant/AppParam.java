@@ -1,7 +1,7 @@
 package com.velneren.constant;
 
 /**
- * Globals shared across the app. Only g_lang is read in this code, by GPSParser.Alarm4DescString.
+ * Globals shared across the app.
  */
 public class AppParam {
 	public static int g_historyzoom = 16;

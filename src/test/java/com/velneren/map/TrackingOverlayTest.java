@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19: the old-API overlay on a MyGoogleMap context. */
+/** The old-API overlay on a MyGoogleMap context. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrackingOverlayTest {

@@ -35,11 +35,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 privacy dialog, J3 login, J4 target list. */
+/** Privacy dialog, login, target list. */
 public class LoginFlowTest extends AppTestSupport {
 	private static final String CHECK_NET = "Please check your net and try again!";
 
-	// ---- J2 ----
+	// ---- privacy dialog ----
 
 	/** A fresh install holds no dangerous permission, but Robolectric reports all of the app's own as granted. */
 	private static void revokePermissions() {
@@ -94,7 +94,7 @@ public class LoginFlowTest extends AppTestSupport {
 		assertNull(shadowOf(login).getLastRequestedPermission());
 	}
 
-	// ---- J3 ----
+	// ---- login ----
 
 	private static LoginActivity startLogin(Intent intent) {
 		PermissionSharedPreferences.saveParam(RuntimeEnvironment.getApplication(), "alerted", true);
@@ -195,7 +195,7 @@ public class LoginFlowTest extends AppTestSupport {
 		assertFalse(loggedOut.isFinishing());
 	}
 
-	// ---- J4 ----
+	// ---- target list ----
 
 	private static Intent listIntent(String user, String password) {
 		return new Intent(RuntimeEnvironment.getApplication(), TargetListActivity.class)

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 live map, J11 history trace, J12 date choice, J13 geofence. */
+/** Live map, history trace, date choice, geofence. */
 public class MapScreensTest extends AppTestSupport {
 	private static final String ALICE_TARGET = "MY-860001^alice^WXY 1234^Default^Sedan^Silver^12 Jalan Ampang, Kuala Lumpur"
 			+ "^alice@example.com|ops@example.com|fleet@example.com^0123456789^0321234567^0191111111^0192222222^^2099-12-31^^80";
@@ -103,7 +103,7 @@ public class MapScreensTest extends AppTestSupport {
 		return c.getTimeInMillis() / 1000;
 	}
 
-	// J10
+	// live map
 
 	@Test
 	public void locateShowsTheLastPositionAndReplacesItOnEachRefreshUntilClosed() throws Exception {
@@ -180,7 +180,7 @@ public class MapScreensTest extends AppTestSupport {
 		live.destroy();
 	}
 
-	// J11
+	// history trace
 
 	private HistoryTraceAvtivity history;
 	private GoogleMap historyMap;
@@ -296,7 +296,7 @@ public class MapScreensTest extends AppTestSupport {
 		assertFalse(history.findViewById(R.id.playButton).isClickable());
 	}
 
-	// J12
+	// date choice
 
 	@Test
 	public void todayIsReturnedInSecondsAndReloadsTheHistory() throws Exception {
@@ -364,7 +364,7 @@ public class MapScreensTest extends AppTestSupport {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
 	}
 
-	// J13
+	// geofence
 
 	private ZoningAlarmActivity fence;
 	private GoogleMap fenceMap;
