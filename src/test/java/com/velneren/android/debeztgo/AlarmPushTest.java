@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -199,12 +200,20 @@ public class AlarmPushTest extends AppTestSupport {
 		return n;
 	}
 
-	/** Polls every 50 ms from the next wait on, in place of the stored minutes. */
+	/** Polls every 50 ms in place of the stored minutes: a poller already waiting is woken. */
 	private void pollFast(ServiceController<AlarmService> controller) throws Exception {
 		binders.add((AlarmService.MyBinder) controller.get().onBind(null));
 		Field waitTime = AlarmService.class.getDeclaredField("waitTime");
 		waitTime.setAccessible(true);
 		waitTime.setLong(null, 50);
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith(AlarmService.MyBinder.class.getName())) {
+					thread.getKey().interrupt();
+					break;
+				}
+			}
+		}
 	}
 
 	@Test
