@@ -46,12 +46,12 @@ public class GPSParser {
 	}
 	
 	public static boolean IsOutOfRangeAlarm(long value){	
-		return BitofDWord(value,16)? true : false;	
+		return BitofDWord(value,16);	
 	}
 	
 	public static boolean IsInRangeAlarm(long value){	
 		// Same bit as IsOverCarryAlarm.
-		return BitofDWord(value,18)? true : false;	
+		return BitofDWord(value,18);	
 	}
 
 	public static boolean IsOverSpeedAlarm(long value){
@@ -86,7 +86,7 @@ public class GPSParser {
 	}
 
 	public static boolean IsSoftOutOfRangeAlarm(long value){	
-		return BitofDWord(value,31)? true : false;	
+		return BitofDWord(value,31);	
 	}
 	
 	public static boolean IsLowGPS(long value){

@@ -234,9 +234,9 @@ public class Utils {
 		c[1] = iSecond % 3600 / 60;
 		c[2] = iSecond % 60;
 
-		String xx = c[0] + activity.getResources().getString(R.string.hour_strings) + ":" + c[1]
+		String strTime = c[0] + activity.getResources().getString(R.string.hour_strings) + ":" + c[1]
 				+ activity.getResources().getString(R.string.mintues_strings) + ":" + c[2];
-		return xx;
+		return strTime;
 	}
 
 	public static long getModifiedTime(String filename) {
