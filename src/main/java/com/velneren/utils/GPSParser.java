@@ -134,25 +134,24 @@ public class GPSParser {
 	 * trailing space. A status of 0 gives "".
 	 */
 	public static String Alarm4DescString(String lang, int status) {
-		int st = status;
 		String result = "";
-		if (IsSOS(st))
+		if (IsSOS(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_SOS") + " ";
-		if (GPSParser.IsThiefSOS(st))
+		if (GPSParser.IsThiefSOS(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_abMoving") + " ";
-		if (GPSParser.IsMedicalAlarm(st))
+		if (GPSParser.IsMedicalAlarm(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_abstartup") + " ";
-		if (GPSParser.IsOutOfRangeAlarm(st))
+		if (GPSParser.IsOutOfRangeAlarm(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_OutofArea") + " ";
-		if (GPSParser.IsInRangeAlarm(st))
+		if (GPSParser.IsInRangeAlarm(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_IntoArea") + " ";
-		if (GPSParser.IsOverSpeedAlarm(st))
+		if (GPSParser.IsOverSpeedAlarm(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_OverSpeed") + " ";
-		if (GPSParser.IsLowOilAlarm(st))
+		if (GPSParser.IsLowOilAlarm(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_NoPower") + " ";
-		if (GPSParser.IsOpenDoorAlarm(st))
+		if (GPSParser.IsOpenDoorAlarm(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_abOpeningDoor") + " ";
-		if (GPSParser.IsElseAlarm(st))
+		if (GPSParser.IsElseAlarm(status))
 			result += Lang.getStr(AppParam.g_lang, "s_Caption_Alarm_offline") + " ";
 
 		return result;

@@ -109,7 +109,7 @@ public class AlarmQueryAvtivity extends Activity {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(300000);
                     msg.what = 4;
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStreamReader in = new InputStreamReader(conn.getInputStream(), "utf-8");
                         String strAlarms = "";
                         int inChar;

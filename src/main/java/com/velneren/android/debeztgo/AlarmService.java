@@ -253,7 +253,7 @@ public class AlarmService extends Service {
 				connection.setConnectTimeout(100000);
 				connection.setReadTimeout(300000);
 				int code = connection.getResponseCode();
-				if (code == 200) {
+				if (code == HttpURLConnection.HTTP_OK) {
 					BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(),"utf-8"));
 					String results = null;
 					StringBuffer alarmLines = new StringBuffer();

@@ -180,14 +180,14 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 						.inflate(R.layout.popup, null);
 
 				// Getting reference to the TextView for the title
-				TextView tv_lat = (TextView) v
+				TextView bubbleTitle = (TextView) v
 						.findViewById(R.id.map_bubbleTitle);
 
 				// Getting reference to the TextView for speed and time
-				TextView tv_lng = (TextView) v.findViewById(R.id.map_bubbleText);
+				TextView bubbleText = (TextView) v.findViewById(R.id.map_bubbleText);
 
 				// Setting the title
-				tv_lat.setText(marker.getTitle());
+				bubbleTitle.setText(marker.getTitle());
 
 				m_strLast = marker.getSnippet();
 				String[] ss = m_strLast.split("\\|");
@@ -197,7 +197,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 				double speed = Double.parseDouble(ss[6]) * 3.6;
 				DecimalFormat df2 = new DecimalFormat("000.00");
 				String f_speed = df2.format(speed);
-				tv_lng.setText(f_speed + " km/h\r\n" + dateString);
+				bubbleText.setText(f_speed + " km/h\r\n" + dateString);
 				if(ss.length>11){
 					showGpsAddress.setText(ss[11]);
 				}
@@ -221,7 +221,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 					else
 						l_heading=360-(180-l_heading);
 					String l_direction=Tools.getAngleDescByAngle(l_heading);
-					tv_lng.setText("Target to Me:\r\n" + f_distance + "km("+l_direction+")");
+					bubbleText.setText("Target to Me:\r\n" + f_distance + "km("+l_direction+")");
 				}
 				return v;
 			}
@@ -624,7 +624,7 @@ public class HistoryTraceAvtivity extends FragmentActivity implements
 					connection.setConnectTimeout(100000);
 					connection.setReadTimeout(300000);
 					final Message message = new Message();
-					if (connection.getResponseCode() == 200) {
+					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						BufferedReader br = new BufferedReader(
 								new InputStreamReader(
 										connection.getInputStream(), "utf-8"));

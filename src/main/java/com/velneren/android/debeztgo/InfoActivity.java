@@ -14,7 +14,6 @@ import com.velneren.utils.Lang;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.TimeZone;
 
 /**
  * Shows the details of one target from the '^'-separated record passed as "param_TargetsInfo".
@@ -93,11 +92,7 @@ public class InfoActivity extends Activity {
 		// day. An expiry of today therefore turns red as soon as the day has begun. On a parse
 		// error the text is still shown and keeps its current color.
 		String ds = tarray[13];
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		df.setTimeZone(java.util.TimeZone.getDefault());
 		try {
-			df.parse(ds);
-
 			// get date
 			SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd");
 			java.util.Date expired = df4.parse(ds);

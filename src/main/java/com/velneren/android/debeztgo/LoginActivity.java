@@ -240,7 +240,7 @@ public class LoginActivity extends Activity {
 
 					int ret_code = httpUrlConnection.getResponseCode();
 
-					if (ret_code == 200) {
+					if (ret_code == HttpURLConnection.HTTP_OK) {
 						InputStreamReader in = new InputStreamReader(httpUrlConnection.getInputStream(), "utf-8");
 
 						String m_LoginInfo = "";

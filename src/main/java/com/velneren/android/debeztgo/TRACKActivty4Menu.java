@@ -677,8 +677,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                             String[] datas = responseStr.split("\\|");
                             if (datas != null) {
                                 if (datas.length > 1) {
-                                    String speedLimit1 = datas[1].trim();
-                                    realSpeedLimit = speedLimit1;
+                                    realSpeedLimit = datas[1].trim();
                                 }
                             }
                         }
@@ -864,7 +863,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(100000);
                     conn.setReadTimeout(300000);
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream in = conn.getInputStream();
                         InputStreamReader inn = new InputStreamReader(in, "utf-8");
                         int i = 0;
@@ -905,7 +904,7 @@ public class TRACKActivty4Menu extends AlarmNotificationActivity {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(100000);
                     conn.setReadTimeout(300000);
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream in = conn.getInputStream();
                         InputStreamReader inn = new InputStreamReader(in, "utf-8");
                         int i = 0;

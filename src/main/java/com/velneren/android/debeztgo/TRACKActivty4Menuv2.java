@@ -655,7 +655,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 							HttpURLConnection con = (HttpURLConnection) url.openConnection();
 							con.setConnectTimeout(100000);
 							con.setReadTimeout(300000);
-							if (con.getResponseCode() == 200) {
+							if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 								InputStreamReader input = new InputStreamReader(con.getInputStream(), "utf-8");
 								int iValue;
 								String strValue = "";
@@ -727,9 +727,9 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 					case 5:
 						break;
 					case 1:// 成功读取信息信息
-						String c = (String) msg.obj;
+						String strReply = (String) msg.obj;
 						//提示应答内容
-						String info[] = c.trim().split("\\:");
+						String info[] = strReply.trim().split("\\:");
 						if(info[0].compareTo("1")  ==0){
 							String strcmd = info[1];
 							if(strcmd.compareTo("11") ==0 ) strcmd = Lang.getStr(AppParam.g_lang, "s_Caption_mobile_activate");
@@ -790,7 +790,7 @@ public class TRACKActivty4Menuv2 extends Activity {//主菜單窗口
 						HttpURLConnection con = (HttpURLConnection) url.openConnection();
 						con.setConnectTimeout(100000);
 							con.setReadTimeout(300000);
-							if (con.getResponseCode() == 200) {
+							if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 								InputStreamReader input = new InputStreamReader(con.getInputStream(), "utf-8");
 								int iValue;
 								String strValue = "";

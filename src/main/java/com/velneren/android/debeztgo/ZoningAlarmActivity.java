@@ -426,8 +426,6 @@ private Handler handler4getTargetLastFromServer = new Handler() {
 
                     }
                 } catch (Exception el) {
-                    Message msg = new Message();
-                    msg.what = 4;
                 }
             }
 
